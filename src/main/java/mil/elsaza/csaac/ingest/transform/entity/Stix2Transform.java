@@ -45,7 +45,7 @@ public class Stix2Transform implements MapFunction<Entity> {
     	List<Attribute> attrs2 = new ArrayList<>();   	
     	attrs2.addAll(lookupType(attrMap, visibility));
     	
-    	attrs2.addAll(simpleLookup(attrMap, visibility, "timestamp", "created"));
+    	attrs2.addAll(attrMap.get("timestamp").stream().map(v -> new Attribute("created", v.getValue(), visibility)).collect(Collectors.toList()));
     	attrs2.addAll(simpleLookup(attrMap, visibility, "timestamp", "modified"));
     	
     	attrs2.addAll(lookupPattern(attrMap, visibility));

@@ -35,7 +35,7 @@ public class DodnicParser extends IngestInfoParser<Map<String,Object>> {
     private static final String DELIM = "||','||";
 
     private static final Map<String,Schema> schemaMap = new HashMap<>();
-    private static Map<Integer,BigInteger> cidrSizeMap = new ConcurrentHashMap<>();
+    private static Map<String,BigInteger> cidrSizeMap = new ConcurrentHashMap<>();
     static {
         mapSchema(new Schema("address","HANDLE")
                 .addReplacement("HANDLE","orgHandle")
@@ -210,9 +210,10 @@ public class DodnicParser extends IngestInfoParser<Map<String,Object>> {
                             String network = dest.get("network").toString();
                             String cidr = dest.get("cidr").toString();
                             int cidrLength = Integer.parseInt(cidr);
+                            String cacheKey = (network.contains(":") ? "v6/" : "v4/") + cidrLength;
                             BigInteger cidrSize;
-                            if (cidrSizeMap.containsKey(cidrLength)) {
-                                cidrSize = cidrSizeMap.get(cidrLength);
+                            if (cidrSizeMap.containsKey(cacheKey)) {
+                                cidrSize = cidrSizeMap.get(cacheKey);
 
                             } else {
                                 int length = network.contains(":") ? 128 : 32;
@@ -226,7 +227,7 @@ public class DodnicParser extends IngestInfoParser<Map<String,Object>> {
                                     val = val.multiply(factor);
                                 }
                                 cidrSize = cidrSize.add(BigInteger.ONE);
-                                cidrSizeMap.put(cidrLength, cidrSize);
+                                cidrSizeMap.put(cacheKey, cidrSize);
                             }
                             dest.put("blockSize", cidrSize.toString());
                         } catch (Exception x) {

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
@@ -42,10 +43,35 @@ public class CborParser extends IngestInfoParser<Map<String, Object>> {
      */
     public boolean assembleRecord(Block block) {
         /**
+         * A block gives one record: once its destination was returned, the block is complete
+         */
+        if(block.getDestination() != null) {
+            block.setComplete();
+            return false;
+        }
+        Map<String, Object> dest = new LinkedHashMap<>();
+        flatten("", block.getSource(), dest);
+        block.setDestination(dest);
+
+        /**
          * Return true if this is a valid record
          */
 
         return true;
+    }
+
+    /**
+     * Put the map's values into dest, nested keys joined with "/" as the location stack writes them
+     */
+    private void flatten(String path, Map<?, ?> map, Map<String, Object> dest) {
+        for(Map.Entry<?, ?> entry : map.entrySet()) {
+            String key = path + "/" + entry.getKey();
+            if(entry.getValue() instanceof Map) {
+                flatten(key, (Map<?, ?>) entry.getValue(), dest);
+            } else {
+                dest.put(key, entry.getValue());
+            }
+        }
     }
 
     /**

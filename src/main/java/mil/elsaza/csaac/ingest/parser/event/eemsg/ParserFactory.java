@@ -5,6 +5,7 @@ import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.AttachmentParser;
 import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.BadSMTPParser;
 import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.CustomSignatureParser;
 import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.DCIDtoRIDParser;
+import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.DLPParser;
 import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.DkimParser;
 import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.DomainDisabledParser;
 import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.EncryptedParser;
@@ -12,6 +13,7 @@ import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.ExecutableAttachmentParse
 import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.FromInternalDomainParser;
 import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.GeneralInfoParser;
 import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.InternalServerErrorParser;
+import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.LimitExceededParser;
 import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.MessageDeliveredParser;
 import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.MessageReleasedParser;
 import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.RejectParser;
@@ -36,12 +38,14 @@ public class ParserFactory {
                 new ExecutableAttachmentParser(builder),
                 new CustomSignatureParser(builder),
                 new DCIDtoRIDParser(builder),
+                new DLPParser(builder),
                 new DkimParser(builder),
                 new DomainDisabledParser(builder),
                 new EncryptedParser(builder),
                 new FromInternalDomainParser(builder),
                 new GeneralInfoParser(builder),
                 new InternalServerErrorParser(builder),
+                new LimitExceededParser(builder),
                 new MessageDeliveredParser(builder),
                 new MessageReleasedParser(builder),
                 new RejectParser(builder),

@@ -27,15 +27,15 @@ public class ProvisioningTransform
 {
     private static final Logger LOG = LoggerFactory.getLogger( ProvisioningTransform.class );
 
-    public static final String PROV_BASE_TYPE = "provisioning";
-    public static final String PROV_DEVICE_CLASS_TYPE = "provisioning-device";
-    public static final String PROV_DEVICE_INST_CLASS_TYPE = "provisioning-device-installation";
-    public static final String PROV_DEVICE_INST_CLASS_SUM_TYPE = "provisioning-device-installation-sum";
-    public static final String PROV_DEVICE_INST_CLASS_TOTAL_SUM_TYPE = "provisioning-installation-sum";
-    public static final String PROV_DEVICE_ORG_CLASS_TOTAL_SUM_TYPE = "provisioning-organization-sum";
-    public static final String PROV_DEVICE_ORG_CLASS_TYPE = "provisioning-device-organization";
-    public static final String PROV_DEVICE_ORG_CLASS_SUM_TYPE = "provisioning-device-organization-sum";
-    public static final String PROV_USER_COUNT_BY_POD_INST_TYPE = "provisioning-device-installation-user-count-by-pod";
+    public static final String PROV_BASE_TYPE = "opt-provisioning";
+    public static final String PROV_DEVICE_CLASS_TYPE = "opt-provisioning-device";
+    public static final String PROV_DEVICE_INST_CLASS_TYPE = "opt-provisioning-device-installation";
+    public static final String PROV_DEVICE_INST_CLASS_SUM_TYPE = "opt-provisioning-device-installation-sum";
+    public static final String PROV_DEVICE_INST_CLASS_TOTAL_SUM_TYPE = "opt-provisioning-installation-sum";
+    public static final String PROV_DEVICE_ORG_CLASS_TOTAL_SUM_TYPE = "opt-provisioning-organization-sum";
+    public static final String PROV_DEVICE_ORG_CLASS_TYPE = "opt-provisioning-device-organization";
+    public static final String PROV_DEVICE_ORG_CLASS_SUM_TYPE = "opt-provisioning-device-organization-sum";
+    public static final String PROV_USER_COUNT_BY_POD_INST_TYPE = "opt-provisioning-device-installation-user-count-by-pod";
     public static final String PROV_USER_COUNT_BY_POD_INST_TYPE_BLOB =
         PROV_USER_COUNT_BY_POD_INST_TYPE + "-blob";
 

@@ -52,7 +52,7 @@ public class SbrsParser extends MessageParser {
     }
 
     private static final Pattern SRBS_BLACKLIST_IP = Pattern.compile("ICID \\d+ REJECT SG BLACKLIST match ([0-9]+\\.[0-9]+\\.[0-9]+\\.[0-9]+) SBRS None");
-    private static final Pattern SRBS_SCORE_PATTERN = Pattern.compile("ICID \\d+ (ACCEPT|REJECT) SG (UNKNOWNLIST|BLACKLIST|SUSPECTLIST) match sbrs\\[(-?\\d+.0:-?\\d+.0|None)\\] SBRS (-?\\d+.0)");
+    private static final Pattern SRBS_SCORE_PATTERN = Pattern.compile("ICID \\d+ (ACCEPT|REJECT) SG (UNKNOWNLIST|BLACKLIST|SUSPECTLIST) match sbrs\\[(-?\\d+.0:-?\\d+.0|None)\\] SBRS (-?\\d+\\.\\d+)");
 
     public SbrsParser(SafeEventBuilderBuilder builder) {
         super(builder);

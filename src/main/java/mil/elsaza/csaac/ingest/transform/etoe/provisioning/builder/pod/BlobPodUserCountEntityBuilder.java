@@ -22,7 +22,7 @@ public class BlobPodUserCountEntityBuilder extends LinkedListEntityBuilder {
     public final static String USER_COUNT_BLOB = "USER_COUNT_BLOB";
     public final static String MOST_RECENT = "MOST_RECENT";
 
-    public final static String HEAD_SUFFIX = "HEAD_SUFFIX";
+    public final static String HEAD_SUFFIX = "-head";
     public final static String CONST = "CONST";
 
     public BlobPodUserCountEntityBuilder() {

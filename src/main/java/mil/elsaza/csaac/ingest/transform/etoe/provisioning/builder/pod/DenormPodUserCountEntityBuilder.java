@@ -25,7 +25,7 @@ public class DenormPodUserCountEntityBuilder extends LinkedListEntityBuilder {
     public final static String DUTY_INSTALLATION_NAME = "DUTY_INSTALLATION_NAME";
     public final static String MOST_RECENT = "MOST_RECENT";
 
-    public final static String HEAD_SUFFIX = "HEAD_SUFFIX";
+    public final static String HEAD_SUFFIX = "-head";
     public final static String CONST = "CONST";
 
     public DenormPodUserCountEntityBuilder() {
