@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import kronos.core.Document;
@@ -43,7 +44,8 @@ import org.calrissian.mango.collect.CloseableIterator;
  * resulting item on one line.
  * <p>
  * Usage: {@code Runner FEED VISIBILITY PARSER PARSER_CONFIG.yaml INPUT [TRANSFORM TRANSFORM_CONFIG.yaml]...}, class
- * names given in full or relative to {@code mil.elsaza.csaac.ingest.}.
+ * names given in full or relative to {@code mil.elsaza.csaac.ingest.}. Tests start the plug-ins the same way through
+ * {@link #run}.
  */
 public class Runner {
 
@@ -64,6 +66,13 @@ public class Runner {
             System.err.println("usage: Runner FEED VISIBILITY PARSER PARSER_CONFIG INPUT [TRANSFORM TRANSFORM_CONFIG]...");
             System.exit(2);
         }
+        run(args, item -> System.out.println(format(item)));
+    }
+
+    /**
+     * Runs the parser and transforms that the arguments name, as {@link #main} does, handing each resulting item on.
+     */
+    public static void run(String[] args, Consumer<Object> sink) throws Exception {
         Runner runner = new Runner(args[0], args[1]);
         AbstractParser<?> parser = (AbstractParser<?>) create(args[2]);
         parser.feedName = runner.feedName;
@@ -85,9 +94,7 @@ public class Runner {
         try (InputStream in = new FileInputStream(input);
              CloseableIterator<?> items = parser.parse(in, new FileInfo(input.getPath(), input.length(), input.lastModified()))) {
             while (items.hasNext()) {
-                for (Object item : runner.transform(items.next())) {
-                    System.out.println(format(item));
-                }
+                runner.transform(items.next()).forEach(sink);
             }
         }
     }
