@@ -156,10 +156,10 @@ public class Runner {
 
     /**
      * Converts an item as the host does: a map or record becomes an event of the feed's type, and an event becomes
-     * the entity, document or elastic document that a transform takes.
+     * the entity, document or elastic document that a transform takes; a raw transform (taking Object) gets the event.
      */
     private Object convert(Object item, Class<?> type) {
-        if (type.isInstance(item)) {
+        if (type.isInstance(item) && type != Object.class) {
             return item;
         }
         Event event = toEvent(item);

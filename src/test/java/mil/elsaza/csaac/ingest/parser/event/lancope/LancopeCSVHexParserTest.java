@@ -1,0 +1,91 @@
+package mil.elsaza.csaac.ingest.parser.event.lancope;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import bdp.ingest.api.model.FileInfo;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Lists;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import kronos.core.Event;
+import kronos.core.Field;
+
+import org.junit.Test;
+
+public class LancopeCSVHexParserTest {
+
+    private static List<Event> parse(InputStream in) {
+        LancopeCSVHexParser parser = new LancopeCSVHexParser() {
+            @Override
+            protected String getFeedName() {
+                return "lancope";
+            }
+
+            @Override
+            protected String getDefaultVisibility() {
+                return "U";
+            }
+        };
+        parser.setConfig(ImmutableMap.of(
+                "total-column-count", 4,
+                "index-mapping", ImmutableMap.of("0", "sensor", "1", ImmutableMap.of("ipv4", "exporterIPv4", "ipv6", "exporterIPv6")),
+                "hex-columns", Collections.singletonList(3)));
+        return Lists.newArrayList(parser.parse(in, new FileInfo("flows.csv", 0, 0)));
+    }
+
+    private static List<Object> values(Event event, String key) {
+        return event.getFields(key).stream().map(Field::getValue).collect(Collectors.toList());
+    }
+
+    @Test
+    public void decodesEachDataRecordOfTheShippedTemplateIntoAnEvent() {
+        List<Event> events = parse(getClass().getResourceAsStream("/lancope/flows.csv"));
+
+        // line 1: a template set (skipped) and one data record; line 2: two data records
+        assertEquals(3, events.size());
+        Event tcp = events.get(0);
+        assertEquals("lancope", tcp.getType());
+        assertEquals(1705313475000L, tcp.getTimestamp());
+        assertEquals("U", tcp.getFields("sensor").iterator().next().getVisibility());
+        assertEquals(Collections.singletonList("sensor-a"), values(tcp, "sensor"));
+        assertEquals(Collections.singletonList("10.0.0.1"), values(tcp, "exporterIPv4"));
+        assertEquals(Collections.singletonList("256"), values(tcp, "NF_HEADER_TEMPLATE_ID"));
+        assertEquals(Collections.singletonList("flow"), values(tcp, "NF_HEADER_TEMPLATE_NAME"));
+        assertEquals(Collections.singletonList("1500"), values(tcp, "octetDeltaCount"));
+        assertEquals(Collections.singletonList("TCP"), values(tcp, "protocolIdentifier"));
+        assertEquals(ImmutableSet.of("SYN", "ACK"), ImmutableSet.copyOf(values(tcp, "tcpControlBits")));
+        assertEquals(Collections.singletonList("443"), values(tcp, "sourceTransportPort"));
+        assertEquals(Collections.singletonList("10.1.1.1"), values(tcp, "sourceIPv4Address"));
+        assertEquals(Collections.singletonList("2"), values(tcp, "ingressInterface"));
+        assertEquals(Collections.singletonList("2001:db8:0:0:0:0:0:1"), values(tcp, "sourceIPv6Address"));
+        assertEquals(Collections.singletonList("00:1a:2b:3c:4d:5e"), values(tcp, "sourceMacAddress"));
+        assertEquals(Collections.singletonList("03000050"), values(tcp, "applicationId"));
+        assertEquals(Collections.singletonList("1705313472000"), values(tcp, "flowStartMilliseconds"));
+
+        Event udp = events.get(1);
+        assertEquals(Collections.singletonList("2001:db8::9"), values(udp, "exporterIPv6"));
+        assertEquals(Collections.singletonList("UDP"), values(udp, "protocolIdentifier"));
+        assertEquals(Collections.singletonList("184"), values(udp, "ipClassOfService"));
+        // a protocol number without a name is kept as the number
+        assertEquals(Collections.singletonList("253"), values(events.get(2), "protocolIdentifier"));
+    }
+
+    @Test
+    public void namesTheLineNumberAndContentsOfALineThatFails() {
+        try {
+            parse(new ByteArrayInputStream("s,10.0.0.1,x,zz\n".getBytes()));
+            fail();
+        } catch (RuntimeException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("line1(s,10.0.0.1,x,zz)"));
+        }
+    }
+}
