@@ -1,5 +1,6 @@
 package mil.elsaza.csaac.ingest.parser.record;
 
+import static mil.elsaza.csaac.ingest.Jobs.run;
 import static org.junit.Assert.assertEquals;
 
 import bdp.ingest.api.model.FileInfo;
@@ -8,7 +9,6 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Lists;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -17,21 +17,17 @@ import org.junit.Test;
 
 public class VariableLengthCSVParserTest {
 
-    private static List<Map<String, Object>> parse(InputStream in) {
-        VariableLengthCSVParser parser = new VariableLengthCSVParser();
-        parser.setConfig(ImmutableMap.of(
-                "skip-headers", true,
-                "common-mappings", ImmutableMap.of("0", "time"),
-                "variable-mappings", ImmutableMap.of(
-                        "3", ImmutableMap.of("1", "user", "2", "action"),
-                        "4", ImmutableMap.of("1", "src", "2", "dst", "3", "port")),
-                "ignored-lengths", Collections.singletonList(2)));
-        return Lists.newArrayList(parser.parse(in, new FileInfo("variable.csv", 0, 0)));
-    }
+    private static final Map<String, Object> CONFIG = ImmutableMap.of(
+            "skip-headers", true,
+            "common-mappings", ImmutableMap.of("0", "time"),
+            "variable-mappings", ImmutableMap.of(
+                    "3", ImmutableMap.of("1", "user", "2", "action"),
+                    "4", ImmutableMap.of("1", "src", "2", "dst", "3", "port")),
+            "ignored-lengths", Collections.singletonList(2));
 
     @Test
-    public void namesColumnsByRowLengthAndDropsIgnoredLengths() {
-        List<Map<String, Object>> maps = parse(getClass().getResourceAsStream("/record/variable.csv"));
+    public void namesColumnsByRowLengthAndDropsIgnoredLengths() throws Exception {
+        List<Object> maps = run("parser.record.VariableLengthCSVParser", CONFIG, "/record/variable.csv");
 
         assertEquals(3, maps.size());
         assertEquals(ImmutableMap.of("time", "2020-01-01", "user", "alice", "action", "login"), maps.get(0));
@@ -42,6 +38,7 @@ public class VariableLengthCSVParserTest {
 
     @Test(expected = RuntimeException.class)
     public void failsOnARowLengthWithoutMapping() {
-        parse(new ByteArrayInputStream("h1,h2\n1,2,3,4,5\n".getBytes()));
+        Lists.newArrayList(new VariableLengthCSVParser().setConfig(CONFIG).parse(
+                new ByteArrayInputStream("h1,h2\n1,2,3,4,5\n".getBytes()), new FileInfo("variable.csv", 0, 0)));
     }
 }

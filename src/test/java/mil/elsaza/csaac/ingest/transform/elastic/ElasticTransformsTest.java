@@ -1,6 +1,6 @@
 package mil.elsaza.csaac.ingest.transform.elastic;
 
-import static mil.elsaza.csaac.ingest.transform.TransformJobs.run;
+import static mil.elsaza.csaac.ingest.Jobs.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
@@ -19,6 +19,7 @@ import org.junit.Test;
 public class ElasticTransformsTest {
 
     private static final String DODNIC = "parser.elastic.dodnic.DodnicParser";
+    private static final Map<String, Object> NO_CONFIG = ImmutableMap.of();
     private static final Map<String, Object> TYPES = ImmutableMap.of(
             "address", ImmutableMap.of("id-field", "orgHandle", "columns", Arrays.asList("orgHandle", "city")),
             "netblock", ImmutableMap.of("id-field", "entityHandle", "columns", Arrays.asList("network", "cidr")));
@@ -32,8 +33,8 @@ public class ElasticTransformsTest {
 
     @Test
     public void ipv4CleanerCutsIpFieldsToFourOctets() throws Exception {
-        List<Object> documents = run("parser.event.splunk.SplunkDuplicateHeaderCSVParser", "/transform/events.csv",
-                "transform.elastic.Ipv4Cleaner", ImmutableMap.of());
+        List<Object> documents = run("parser.event.splunk.SplunkDuplicateHeaderCSVParser", NO_CONFIG,
+                "/transform/events.csv", "transform.elastic.Ipv4Cleaner", NO_CONFIG);
 
         assertEquals(3, documents.size());
         Map<String, ?> first = ((ElasticDocument) documents.get(0)).getData();
@@ -45,7 +46,7 @@ public class ElasticTransformsTest {
 
     @Test
     public void renameInvalidValueTypesMovesMistypedValuesToParseFailure() throws Exception {
-        Map<Object, ElasticDocument> documents = byHandle(run(DODNIC, "/transform/nic.tar.gz",
+        Map<Object, ElasticDocument> documents = byHandle(run(DODNIC, NO_CONFIG, "/transform/nic.tar.gz",
                 "transform.elastic.RenameInvalidValueTypes",
                 ImmutableMap.of("cidr", "integer", "network", Arrays.asList("string", "ipv4"))));
 
@@ -58,7 +59,7 @@ public class ElasticTransformsTest {
 
     @Test
     public void setTypeAndIdTakesTheFirstTypeWhoseColumnsArePresent() throws Exception {
-        Map<Object, ElasticDocument> documents = byHandle(run(DODNIC, "/transform/nic.tar.gz",
+        Map<Object, ElasticDocument> documents = byHandle(run(DODNIC, NO_CONFIG, "/transform/nic.tar.gz",
                 "transform.elastic.SetTypeAndId", TYPES));
 
         assertEquals("address", documents.get("NET-1").getData().get("DATA-TYPE"));
@@ -69,8 +70,8 @@ public class ElasticTransformsTest {
 
     @Test
     public void setTypeAndIdFailsWhenNoTypeFits() {
-        RuntimeException e = assertThrows(RuntimeException.class, () -> run(DODNIC, "/transform/nic.tar.gz",
-                "transform.elastic.SetTypeAndId", ImmutableMap.of("person",
+        RuntimeException e = assertThrows(RuntimeException.class, () -> run(DODNIC, NO_CONFIG,
+                "/transform/nic.tar.gz", "transform.elastic.SetTypeAndId", ImmutableMap.of("person",
                         ImmutableMap.of("id-field", "name", "columns", Arrays.asList("name", "email")))));
         assertEquals("Unable to determine type from document.", e.getMessage());
     }

@@ -1,6 +1,6 @@
 package mil.elsaza.csaac.ingest.transform.entity;
 
-import static mil.elsaza.csaac.ingest.transform.TransformJobs.run;
+import static mil.elsaza.csaac.ingest.Jobs.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
@@ -31,7 +31,8 @@ public class EntityTransformsTest {
 
     @Test
     public void attributeValueHashIdIdentifiesAttributesByTheirValueHash() throws Exception {
-        List<Object> entities = run(DB, "/transform/hosts.db", "transform.entity.AttributeValueHashId", NO_CONFIG);
+        List<Object> entities = run(DB, NO_CONFIG, "/transform/hosts.db", "transform.entity.AttributeValueHashId",
+                NO_CONFIG);
 
         assertEquals(2, entities.size());
         for (Object entity : entities) {
@@ -45,7 +46,7 @@ public class EntityTransformsTest {
 
     @Test
     public void ipv4CleanerCutsIpAttributesToFourOctets() throws Exception {
-        List<Object> entities = run(DB, "/transform/hosts.db", "transform.entity.Ipv4Cleaner", NO_CONFIG);
+        List<Object> entities = run(DB, NO_CONFIG, "/transform/hosts.db", "transform.entity.Ipv4Cleaner", NO_CONFIG);
 
         assertEquals(2, entities.size());
         assertEquals(Arrays.asList("10.0.0.1"), values(entities.get(0), "//ip_addr"));
@@ -55,9 +56,10 @@ public class EntityTransformsTest {
 
     @Test
     public void setTypeAndIdTakesTheFirstTypeWhoseColumnsArePresent() throws Exception {
-        List<Object> entities = run(DB, "/transform/hosts.db", "transform.entity.SetTypeAndId", ImmutableMap.of(
-                "person", ImmutableMap.of("id-field", "name", "columns", Arrays.asList("name", "email")),
-                "host", ImmutableMap.of("id-field", "hostname", "columns", Arrays.asList("hostname", "//ip_addr"))));
+        List<Object> entities = run(DB, NO_CONFIG, "/transform/hosts.db", "transform.entity.SetTypeAndId",
+                ImmutableMap.of(
+                        "person", ImmutableMap.of("id-field", "name", "columns", Arrays.asList("name", "email")),
+                        "host", ImmutableMap.of("id-field", "hostname", "columns", Arrays.asList("hostname", "//ip_addr"))));
 
         assertEquals(Arrays.asList("host", "alpha", "host", "beta"), entities.stream()
                 .flatMap(e -> Arrays.asList(((Entity) e).getType(), ((Entity) e).getId()).stream()).collect(Collectors.toList()));
@@ -66,7 +68,7 @@ public class EntityTransformsTest {
 
     @Test
     public void setTypeAndIdFailsWhenNoTypeFits() {
-        RuntimeException e = assertThrows(RuntimeException.class, () -> run(DB, "/transform/hosts.db",
+        RuntimeException e = assertThrows(RuntimeException.class, () -> run(DB, NO_CONFIG, "/transform/hosts.db",
                 "transform.entity.SetTypeAndId", ImmutableMap.of("person",
                         ImmutableMap.of("id-field", "name", "columns", Arrays.asList("name", "email")))));
         assertEquals("Unable to determine type from entity.", e.getMessage());
@@ -74,7 +76,7 @@ public class EntityTransformsTest {
 
     @Test
     public void stix2TransformMapsIndicatorsAndTheirAddressPattern() throws Exception {
-        List<Object> entities = run(DB, "/transform/stix.db", "transform.entity.Stix2Transform", NO_CONFIG);
+        List<Object> entities = run(DB, NO_CONFIG, "/transform/stix.db", "transform.entity.Stix2Transform", NO_CONFIG);
 
         assertEquals(2, entities.size());
         Object address = entities.get(0);

@@ -1,6 +1,6 @@
 package mil.elsaza.csaac.ingest.transform.event;
 
-import static mil.elsaza.csaac.ingest.transform.TransformJobs.run;
+import static mil.elsaza.csaac.ingest.Jobs.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
@@ -35,7 +35,7 @@ public class EventTransformsTest {
 
     @Test
     public void cefMappingRenamesCustomValuesAfterTheirLabels() throws Exception {
-        List<Object> events = run(SPLUNK, "/transform/cef.csv", "transform.event.CEFMapping", NO_CONFIG);
+        List<Object> events = run(SPLUNK, NO_CONFIG, "/transform/cef.csv", "transform.event.CEFMapping", NO_CONFIG);
 
         assertEquals(2, events.size());
         // cs7 is not a custom key of the CEF dictionary, so it and its "label" stay as they are
@@ -48,7 +48,7 @@ public class EventTransformsTest {
 
     @Test
     public void combineTimeFieldsParsesTheJoinedFieldsIntoANewDateField() throws Exception {
-        List<Object> events = run(SPLUNK, "/transform/time.csv", "transform.event.CombineTimeFields",
+        List<Object> events = run(SPLUNK, NO_CONFIG, "/transform/time.csv", "transform.event.CombineTimeFields",
                 ImmutableMap.of("fields", ImmutableMap.of("date", "yyyy-MM-dd", "time", "HH:mm:ss"),
                         "newFieldName", "eventTime", "removeFields", true));
 
@@ -60,16 +60,16 @@ public class EventTransformsTest {
 
     @Test
     public void combineTimeFieldsFailsWithoutItsFields() {
-        RuntimeException e = assertThrows(RuntimeException.class, () -> run(SPLUNK, "/transform/events.csv",
-                "transform.event.CombineTimeFields", ImmutableMap.of("fields", ImmutableMap.of("date", "yyyy-MM-dd"),
-                        "newFieldName", "eventTime")));
+        RuntimeException e = assertThrows(RuntimeException.class, () -> run(SPLUNK, NO_CONFIG,
+                "/transform/events.csv", "transform.event.CombineTimeFields",
+                ImmutableMap.of("fields", ImmutableMap.of("date", "yyyy-MM-dd"), "newFieldName", "eventTime")));
         assertEquals("Failed to parse timestamp. Timestamp fields were not found.", e.getMessage());
     }
 
     @Test
     public void convertToCatalogFormatKeepsUnvalidatedKeysWhenToldTo() throws Exception {
-        List<Object> events = run(SPLUNK, "/transform/catalog.csv", "transform.event.ConvertToCatalogFormat",
-                ImmutableMap.of("unvalidated_action", "keep"));
+        List<Object> events = run(SPLUNK, NO_CONFIG, "/transform/catalog.csv",
+                "transform.event.ConvertToCatalogFormat", ImmutableMap.of("unvalidated_action", "keep"));
 
         assertEquals(2, events.size());
         // "__" has no letter to start a key with
@@ -80,25 +80,25 @@ public class EventTransformsTest {
 
     @Test
     public void convertToCatalogFormatIgnoresOrRejectsUnvalidatedKeys() throws Exception {
-        List<Object> events = run(SPLUNK, "/transform/catalog.csv", "transform.event.ConvertToCatalogFormat",
-                ImmutableMap.of("unvalidated_action", "ignore"));
+        List<Object> events = run(SPLUNK, NO_CONFIG, "/transform/catalog.csv",
+                "transform.event.ConvertToCatalogFormat", ImmutableMap.of("unvalidated_action", "ignore"));
         assertEquals(ImmutableSet.of("SOURCE_IP", "DEST_PORT", "ST_HIT"), ((Event) events.get(0)).keys());
 
-        assertThrows(IllegalStateException.class, () -> run(SPLUNK, "/transform/catalog.csv",
+        assertThrows(IllegalStateException.class, () -> run(SPLUNK, NO_CONFIG, "/transform/catalog.csv",
                 "transform.event.ConvertToCatalogFormat", ImmutableMap.of("unvalidated_action", "error")));
     }
 
     @Test
     public void excludeNoTimeStartRecordsDropsEventsWithAnEmptyField() throws Exception {
-        List<Object> events = run(SPLUNK, "/transform/events.csv", "transform.event.ExcludeNoTimeStartRecords",
-                ImmutableMap.of("field", "timeStart"));
+        List<Object> events = run(SPLUNK, NO_CONFIG, "/transform/events.csv",
+                "transform.event.ExcludeNoTimeStartRecords", ImmutableMap.of("field", "timeStart"));
 
         assertEquals(Arrays.asList("alice", "bob"), users(events));
     }
 
     @Test
     public void extractPunycodeDomainsAddsTheUnicodeDomain() throws Exception {
-        List<Object> events = run(SPLUNK, "/transform/events.csv", "transform.event.ExtractPunycodeDomains",
+        List<Object> events = run(SPLUNK, NO_CONFIG, "/transform/events.csv", "transform.event.ExtractPunycodeDomains",
                 ImmutableMap.of("domain", "unicodeDomain"));
 
         assertEquals(3, events.size());
@@ -110,7 +110,7 @@ public class EventTransformsTest {
 
     @Test
     public void filterMatchingDropsEventsWhoseFieldMatches() throws Exception {
-        List<Object> events = run(SPLUNK, "/transform/events.csv", "transform.event.FilterMatching",
+        List<Object> events = run(SPLUNK, NO_CONFIG, "/transform/events.csv", "transform.event.FilterMatching",
                 ImmutableMap.of("user", "svc_.*"));
 
         assertEquals(Arrays.asList("alice", "bob"), users(events));
@@ -118,7 +118,8 @@ public class EventTransformsTest {
 
     @Test
     public void removeCSVHeaderModsRestoresDuplicateColumnNames() throws Exception {
-        List<Object> events = run(SPLUNK, "/transform/duplicates.csv", "transform.event.RemoveCSVHeaderMods", NO_CONFIG);
+        List<Object> events = run(SPLUNK, NO_CONFIG, "/transform/duplicates.csv",
+                "transform.event.RemoveCSVHeaderMods", NO_CONFIG);
 
         assertEquals(2, events.size());
         assertEquals(ImmutableSet.of("ip", "port"), ((Event) events.get(0)).keys());
@@ -127,7 +128,7 @@ public class EventTransformsTest {
 
     @Test
     public void removeCurlyBracketsStripsTheConfiguredFields() throws Exception {
-        List<Object> events = run(SPLUNK, "/transform/events.csv", "transform.event.RemoveCurlyBrackets",
+        List<Object> events = run(SPLUNK, NO_CONFIG, "/transform/events.csv", "transform.event.RemoveCurlyBrackets",
                 ImmutableMap.of("fields", "guid"));
 
         assertEquals(3, events.size());
@@ -138,7 +139,7 @@ public class EventTransformsTest {
 
     @Test
     public void retainMatchingLabelKeepsOnlyMatchingKeys() throws Exception {
-        List<Object> events = run(SPLUNK, "/transform/events.csv", "transform.event.RetainMatchingLabel",
+        List<Object> events = run(SPLUNK, NO_CONFIG, "/transform/events.csv", "transform.event.RetainMatchingLabel",
                 ImmutableMap.of("matches", Arrays.asList("^src", "user")));
 
         assertEquals(3, events.size());
@@ -148,7 +149,7 @@ public class EventTransformsTest {
 
     @Test
     public void reverseFieldAddsTheReversedValue() throws Exception {
-        List<Object> events = run(SPLUNK, "/transform/events.csv", "transform.event.ReverseField",
+        List<Object> events = run(SPLUNK, NO_CONFIG, "/transform/events.csv", "transform.event.ReverseField",
                 ImmutableMap.of("splitChar", ".", "fields", ImmutableMap.of("host", "reversedHost")));
 
         assertEquals(3, events.size());

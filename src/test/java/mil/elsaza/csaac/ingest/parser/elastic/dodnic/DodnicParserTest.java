@@ -1,11 +1,9 @@
 package mil.elsaza.csaac.ingest.parser.elastic.dodnic;
 
+import static mil.elsaza.csaac.ingest.Jobs.run;
 import static org.junit.Assert.assertEquals;
 
-import bdp.ingest.api.model.FileInfo;
-
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.Lists;
 
 import java.util.Collections;
 import java.util.Map;
@@ -16,14 +14,11 @@ import org.junit.Test;
 public class DodnicParserTest {
 
     @Test
-    public void joinsEachNetworkWithItsEntityNamesAndOrganisation() {
-        DodnicParser parser = new DodnicParser();
-        parser.setConfig(Collections.emptyMap());
-
+    public void joinsEachNetworkWithItsEntityNamesAndOrganisation() throws Exception {
         // network, entity, name and org_link tables; NET-C has no entity, name or org
-        Map<Object, Map<String, Object>> networks = Lists.newArrayList(parser.parse(
-                getClass().getResourceAsStream("/dodnic/dodnic.tar.gz"), new FileInfo("dodnic.tar.gz", 0, 0)))
-                .stream().collect(Collectors.toMap(m -> m.get("entityHandle"), m -> m));
+        Map<Object, Map<?, ?>> networks = run("parser.elastic.dodnic.DodnicParser", Collections.emptyMap(),
+                "/dodnic/dodnic.tar.gz").stream().map(m -> (Map<?, ?>) m)
+                .collect(Collectors.toMap(m -> m.get("entityHandle"), m -> m));
 
         assertEquals(3, networks.size());
         assertEquals(ImmutableMap.builder().put("entityHandle", "NET-A").put("network", "10.1.0.0")

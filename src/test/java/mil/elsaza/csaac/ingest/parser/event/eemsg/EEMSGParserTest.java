@@ -1,13 +1,11 @@
 package mil.elsaza.csaac.ingest.parser.event.eemsg;
 
+import static mil.elsaza.csaac.ingest.Jobs.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import bdp.ingest.api.model.FileInfo;
-
 import com.google.common.collect.Lists;
 
-import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -19,41 +17,17 @@ import org.junit.Test;
 
 public class EEMSGParserTest {
 
-    /**
-     * Creates the parser as the host does: feed name, default visibility, then the config.
-     */
-    static <P extends AbstractEEMSGParser> P create(P parser) {
-        parser.setConfig(Collections.singletonMap(AbstractEEMSGParser.TIMESTAMP_FORMAT,
-                Collections.singletonList(AbstractEEMSGParser.DEFAULT_TIMESTAMP_FORMAT)));
-        return parser;
-    }
-
-    static List<Event> parse(AbstractEEMSGParser parser, String resource) {
-        InputStream in = EEMSGParserTest.class.getResourceAsStream(resource);
-        return Lists.newArrayList(parser.parse(in, new FileInfo(resource, 0, 0)));
-    }
-
     static List<Object> values(Event event, String key) {
         return event.getFields(key).stream().map(Field::getValue).collect(Collectors.toList());
     }
 
     @Test
-    public void parsesOneEventPerMessageAndSkipsLinesWithoutMid() {
-        List<Event> events = parse(create(new EEMSGParser() {
-            @Override
-            public String getFeedName() {
-                return "eemsg";
-            }
-
-            @Override
-            public String getDefaultVisibility() {
-                return "U";
-            }
-        }), "/eemsg/messages.log");
+    public void parsesOneEventPerMessageAndSkipsLinesWithoutMid() throws Exception {
+        List<Object> events = run("parser.event.eemsg.EEMSGParser", Collections.emptyMap(), "/eemsg/messages.log");
 
         assertEquals(2, events.size());
-        Event good = events.get(0);
-        assertEquals("eemsg", good.getType());
+        Event good = (Event) events.get(0);
+        assertEquals("feed", good.getType());
         assertEquals(1496656801000L, good.getTimestamp());
         assertEquals("U", good.getFields("MID").iterator().next().getVisibility());
         assertEquals(Collections.singletonList("101"), values(good, "MID"));
@@ -67,7 +41,7 @@ public class EEMSGParserTest {
         assertEquals(Lists.newArrayList("report.pdf", "data.xlsx"), values(good, "ATTACHMENT"));
         assertEquals(Collections.singletonList("true"), values(good, "GOOD_MESSAGE_DELIVERED"));
 
-        Event bad = events.get(1);
+        Event bad = (Event) events.get(1);
         assertEquals(1496656830000L, bad.getTimestamp());
         assertEquals(Collections.singletonList("102"), values(bad, "MID"));
         assertEquals(Collections.singletonList("BLOCK"), values(bad, "SENDERBASE_TYPE"));

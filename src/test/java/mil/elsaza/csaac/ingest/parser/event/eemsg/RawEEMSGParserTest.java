@@ -1,7 +1,6 @@
 package mil.elsaza.csaac.ingest.parser.event.eemsg;
 
-import static mil.elsaza.csaac.ingest.parser.event.eemsg.EEMSGParserTest.create;
-import static mil.elsaza.csaac.ingest.parser.event.eemsg.EEMSGParserTest.parse;
+import static mil.elsaza.csaac.ingest.Jobs.run;
 import static mil.elsaza.csaac.ingest.parser.event.eemsg.EEMSGParserTest.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,22 +15,12 @@ import org.junit.Test;
 public class RawEEMSGParserTest {
 
     @Test
-    public void parsesOneEventPerLine() {
-        List<Event> events = parse(create(new RawEEMSGParser() {
-            @Override
-            public String getFeedName() {
-                return "eemsg-raw";
-            }
-
-            @Override
-            public String getDefaultVisibility() {
-                return "U";
-            }
-        }), "/eemsg/raw.log");
+    public void parsesOneEventPerLine() throws Exception {
+        List<Object> events = run("parser.event.eemsg.RawEEMSGParser", Collections.emptyMap(), "/eemsg/raw.log");
 
         assertEquals(4, events.size());
-        Event to = events.get(1);
-        assertEquals("eemsg-raw", to.getType());
+        Event to = (Event) events.get(1);
+        assertEquals("feed", to.getType());
         assertEquals(1496656802000L, to.getTimestamp());
         assertEquals(Collections.singletonList("Mon Jun 05 10:00:02 2017 Info: MID 101 ICID 816007 RID 0 To: <bob@example.org>"),
                 values(to, RawEEMSGParser.RAW_EEMSG));
@@ -39,9 +28,9 @@ public class RawEEMSGParserTest {
         assertEquals(Collections.singletonList("bob@example.org"), values(to, "DST"));
         assertTrue(to.getFields(RawEEMSGParser.MESSAGE_TS).isEmpty());
 
-        Event delivery = events.get(2);
+        Event delivery = (Event) events.get(2);
         assertEquals(Collections.singletonList("1496656803000"), values(delivery, RawEEMSGParser.MESSAGE_TS));
         assertEquals(Collections.singletonList("0"), values(delivery, "RID"));
-        assertEquals(Collections.singletonList(".exe"), values(events.get(3), "ATTACHMENT"));
+        assertEquals(Collections.singletonList(".exe"), values((Event) events.get(3), "ATTACHMENT"));
     }
 }

@@ -1,17 +1,13 @@
 package mil.elsaza.csaac.ingest.parser.event.lancope;
 
+import static mil.elsaza.csaac.ingest.Jobs.run;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-
-import bdp.ingest.api.model.FileInfo;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.Lists;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -23,37 +19,25 @@ import org.junit.Test;
 
 public class LancopeCSVHexParserTest {
 
-    private static List<Event> parse(InputStream in) {
-        LancopeCSVHexParser parser = new LancopeCSVHexParser() {
-            @Override
-            protected String getFeedName() {
-                return "lancope";
-            }
-
-            @Override
-            protected String getDefaultVisibility() {
-                return "U";
-            }
-        };
-        parser.setConfig(ImmutableMap.of(
+    private static List<Object> parse(String resource) throws Exception {
+        return run("parser.event.lancope.LancopeCSVHexParser", ImmutableMap.of(
                 "total-column-count", 4,
                 "index-mapping", ImmutableMap.of("0", "sensor", "1", ImmutableMap.of("ipv4", "exporterIPv4", "ipv6", "exporterIPv6")),
-                "hex-columns", Collections.singletonList(3)));
-        return Lists.newArrayList(parser.parse(in, new FileInfo("flows.csv", 0, 0)));
+                "hex-columns", Collections.singletonList(3)), resource);
     }
 
-    private static List<Object> values(Event event, String key) {
-        return event.getFields(key).stream().map(Field::getValue).collect(Collectors.toList());
+    private static List<Object> values(Object event, String key) {
+        return ((Event) event).getFields(key).stream().map(Field::getValue).collect(Collectors.toList());
     }
 
     @Test
-    public void decodesEachDataRecordOfTheShippedTemplateIntoAnEvent() {
-        List<Event> events = parse(getClass().getResourceAsStream("/lancope/flows.csv"));
+    public void decodesEachDataRecordOfTheShippedTemplateIntoAnEvent() throws Exception {
+        List<Object> events = parse("/lancope/flows.csv");
 
         // line 1: a template set (skipped) and one data record; line 2: two data records
         assertEquals(3, events.size());
-        Event tcp = events.get(0);
-        assertEquals("lancope", tcp.getType());
+        Event tcp = (Event) events.get(0);
+        assertEquals("feed", tcp.getType());
         assertEquals(1705313475000L, tcp.getTimestamp());
         assertEquals("U", tcp.getFields("sensor").iterator().next().getVisibility());
         assertEquals(Collections.singletonList("sensor-a"), values(tcp, "sensor"));
@@ -71,7 +55,7 @@ public class LancopeCSVHexParserTest {
         assertEquals(Collections.singletonList("03000050"), values(tcp, "applicationId"));
         assertEquals(Collections.singletonList("1705313472000"), values(tcp, "flowStartMilliseconds"));
 
-        Event udp = events.get(1);
+        Object udp = events.get(1);
         assertEquals(Collections.singletonList("2001:db8::9"), values(udp, "exporterIPv6"));
         assertEquals(Collections.singletonList("UDP"), values(udp, "protocolIdentifier"));
         assertEquals(Collections.singletonList("184"), values(udp, "ipClassOfService"));
@@ -81,11 +65,7 @@ public class LancopeCSVHexParserTest {
 
     @Test
     public void namesTheLineNumberAndContentsOfALineThatFails() {
-        try {
-            parse(new ByteArrayInputStream("s,10.0.0.1,x,zz\n".getBytes()));
-            fail();
-        } catch (RuntimeException e) {
-            assertTrue(e.getMessage(), e.getMessage().contains("line1(s,10.0.0.1,x,zz)"));
-        }
+        RuntimeException e = assertThrows(RuntimeException.class, () -> parse("/lancope/bad.csv"));
+        assertTrue(e.getMessage(), e.getMessage().contains("line1(s,10.0.0.1,x,zz)"));
     }
 }

@@ -1,8 +1,7 @@
 package mil.elsaza.csaac.ingest.parser.event.provisioning;
 
+import static mil.elsaza.csaac.ingest.Jobs.run;
 import static org.junit.Assert.assertEquals;
-
-import bdp.ingest.api.model.FileInfo;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -19,54 +18,45 @@ import org.junit.Test;
 
 public class ProvisioningParserTest {
 
-    /**
-     * Parses a report as the host does: default visibility, config, then the file under the given name.
-     */
-    public static List<Event> parse(String resource, String fileName) {
-        ProvisioningParser parser = new ProvisioningParser() {
-            @Override
-            protected String getDefaultVisibility() {
-                return "U";
-            }
-        };
-        parser.setConfig(Collections.emptyMap());
-        return Lists.newArrayList(parser.parse(ProvisioningParserTest.class.getResourceAsStream(resource),
-                new FileInfo("/data/" + fileName, 0, 0)));
+    private static List<Object> parse(String report) throws Exception {
+        return run("parser.event.provisioning.ProvisioningParser", Collections.emptyMap(), "/provisioning/" + report);
     }
 
-    static String value(Event event, String key) {
-        return (String) event.getFields(key).iterator().next().getValue();
+    private static String value(Object event, String key) {
+        return (String) ((Event) event).getFields(key).iterator().next().getValue();
     }
 
-    static List<String> gemTypes(List<Event> events) {
+    private static List<String> gemTypes(List<Object> events) {
         return events.stream().map(e -> value(e, "GEM_TYPE")).collect(Collectors.toList());
     }
 
     @Test
-    public void assemblesTheOrganizationAndInstallationDeviceReports() {
-        List<Event> org = parse("/provisioning/org_devices.xml", "org_devices.xml");
+    public void assemblesTheOrganizationAndInstallationDeviceReports() throws Exception {
+        List<Object> org = parse("org_devices.xml");
         assertEquals(Arrays.asList("opt-provisioning-device-organization-sum", "opt-provisioning-device-organization",
                 "opt-provisioning-device-organization", "opt-provisioning-organization-sum"), gemTypes(org));
-        assertEquals("opt-provisioning", org.get(1).getType());
-        assertEquals("U", org.get(1).getFields("DUTY_ORG_NAME").iterator().next().getVisibility());
+        assertEquals("opt-provisioning", ((Event) org.get(1)).getType());
+        assertEquals("U", ((Event) org.get(1)).getFields("DUTY_ORG_NAME").iterator().next().getVisibility());
         assertEquals("Navy Ops", value(org.get(2), "DUTY_ORG_NAME"));
         assertEquals("80", value(org.get(2), "EMAIL_MAILBOX_COUNT"));
         assertEquals("10", value(org.get(3), "EMAIL_MDM_COUNT"));
 
-        List<Event> inst = parse("/provisioning/inst_devices.xml", "inst_devices.xml");
+        List<Object> inst = parse("inst_devices.xml");
         assertEquals(Arrays.asList("opt-provisioning-device-installation-sum", "opt-provisioning-device-installation",
                 "opt-provisioning-device-installation", "opt-provisioning-installation-sum"), gemTypes(inst));
         assertEquals("Camp Bravo", value(inst.get(2), "DUTY_INSTALLATION_NAME"));
         // a missing count is left out
-        assertEquals(Collections.emptyList(), Lists.newArrayList(inst.get(2).getFields("EMAIL_JOURNAL_COUNT")));
+        assertEquals(Collections.emptyList(),
+                Lists.newArrayList(((Event) inst.get(2)).getFields("EMAIL_JOURNAL_COUNT")));
         assertEquals("6", value(inst.get(3), "EMAIL_MDM_COUNT"));
     }
 
     @Test
-    public void podReportGivesOneBlobAndOneDenormalizedEventPerCount() {
-        List<Event> events = parse("/provisioning/con_pod_counts.xml", "con_pod_counts.xml");
+    public void podReportGivesOneBlobAndOneDenormalizedEventPerCount() throws Exception {
+        List<Object> events = parse("con_pod_counts.xml");
 
-        // the decc without a count and the count without a decc give no event
+        // the decc without a count and the count without a decc give no event, nor do the NPE and DEE counts (the
+        // DEE counts are skipped in a file whose name starts with "con")
         String denorm = "opt-provisioning-device-installation-user-count-by-pod-denormalized";
         assertEquals(Arrays.asList("opt-provisioning-device-installation-user-count-by-pod-blob",
                 denorm, denorm, denorm, denorm), gemTypes(events));
@@ -80,7 +70,7 @@ public class ProvisioningParserTest {
 
     @Test
     public void blobSumsEveryLevelOfThePodHierarchy() throws Exception {
-        Event blob = parse("/provisioning/con_pod_counts.xml", "con_pod_counts.xml").get(0);
+        Object blob = parse("con_pod_counts.xml").get(0);
         JsonNode counts = new ObjectMapper().readTree(value(blob, "USER_COUNT_BLOB"));
 
         assertEquals(220, counts.get("sum").asLong());
@@ -99,13 +89,10 @@ public class ProvisioningParserTest {
     }
 
     @Test
-    public void skipsTheSubtreesOfTheSkipSetAndDeeCountsOfConFiles() {
-        // the NPE and DEE counts beside the pod counts hold Textbox20 (organization sum) elements
-        assertEquals(5, parse("/provisioning/con_pod_counts.xml", "con_pod_counts.xml").size());
+    public void keepsTheDeeCountsOfOtherFilesButSkipsTheNpeCounts() throws Exception {
+        List<Object> events = parse("oconus_dee_counts.xml");
 
-        List<Event> events = parse("/provisioning/con_pod_counts.xml", "oconus_pod_counts.xml");
-        assertEquals(6, events.size());
-        assertEquals("opt-provisioning-organization-sum", value(events.get(5), "GEM_TYPE"));
-        assertEquals("7", value(events.get(5), "EMAIL_MAILBOX_COUNT"));
+        assertEquals(Arrays.asList("opt-provisioning-organization-sum"), gemTypes(events));
+        assertEquals("7", value(events.get(0), "EMAIL_MAILBOX_COUNT"));
     }
 }

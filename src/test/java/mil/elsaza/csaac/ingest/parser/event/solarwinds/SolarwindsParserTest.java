@@ -1,10 +1,7 @@
 package mil.elsaza.csaac.ingest.parser.event.solarwinds;
 
+import static mil.elsaza.csaac.ingest.Jobs.run;
 import static org.junit.Assert.assertEquals;
-
-import bdp.ingest.api.model.FileInfo;
-
-import com.google.common.collect.Lists;
 
 import java.util.Collections;
 import java.util.List;
@@ -15,15 +12,12 @@ import org.junit.Test;
 public class SolarwindsParserTest {
 
     @Test
-    public void splitsTheSnareFieldsAndJoinsContinuationLinesIntoDetails() {
-        SolarwindsParser parser = new SolarwindsParser();
-        parser.setConfig(Collections.emptyMap());
-
-        List<Map<String, Object>> events = Lists.newArrayList(parser.parse(
-                getClass().getResourceAsStream("/solarwinds/snare.log"), new FileInfo("snare.log", 0, 0)));
+    public void splitsTheSnareFieldsAndJoinsContinuationLinesIntoDetails() throws Exception {
+        List<Object> events = run("parser.event.solarwinds.SolarwindsParser", Collections.emptyMap(),
+                "/solarwinds/snare.log");
 
         assertEquals(2, events.size());
-        Map<String, Object> logon = events.get(0);
+        Map<?, ?> logon = (Map<?, ?>) events.get(0);
         assertEquals("13", logon.get("SysLogNum"));
         assertEquals("Jan 15 10:11:12 2024", logon.get("CurrentDate"));
         assertEquals("host1", logon.get("Hostname"));
@@ -35,7 +29,7 @@ public class SolarwindsParserTest {
         assertEquals("5", logon.get("MD5Checksum"));
         assertEquals("    Subject: Security ID: S-1-5-18    Logon Type: 3", logon.get("Details"));
 
-        Map<String, Object> service = events.get(1);
+        Map<?, ?> service = (Map<?, ?>) events.get(1);
         assertEquals("7036", service.get("EventID"));
         assertEquals("", service.get("Details"));
         assertEquals(null, service.get("MD5Checksum"));

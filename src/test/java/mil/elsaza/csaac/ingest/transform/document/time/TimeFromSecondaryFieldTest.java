@@ -1,12 +1,13 @@
 package mil.elsaza.csaac.ingest.transform.document.time;
 
-import static mil.elsaza.csaac.ingest.transform.TransformJobs.run;
+import static mil.elsaza.csaac.ingest.Jobs.run;
 import static org.junit.Assert.assertEquals;
 
 import com.google.common.collect.ImmutableMap;
 
 import java.time.Instant;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -18,8 +19,8 @@ public class TimeFromSecondaryFieldTest {
 
     @Test
     public void takesTheTimestampFromTheCombinedTimeField() throws Exception {
-        List<Object> documents = run("parser.event.splunk.SplunkDuplicateHeaderCSVParser", "/transform/time.csv",
-                "transform.event.CombineTimeFields", ImmutableMap.of("fields",
+        List<Object> documents = run("parser.event.splunk.SplunkDuplicateHeaderCSVParser", Collections.emptyMap(),
+                "/transform/time.csv", "transform.event.CombineTimeFields", ImmutableMap.of("fields",
                         ImmutableMap.of("date", "yyyy-MM-dd", "time", "HH:mm:ss"), "newFieldName", "eventTime"),
                 "transform.document.time.TimeFromSecondaryField",
                 ImmutableMap.of("event-types", "feed", "timestamp-field", "eventTime"));

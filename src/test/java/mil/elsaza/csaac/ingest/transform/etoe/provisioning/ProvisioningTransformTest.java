@@ -1,5 +1,6 @@
 package mil.elsaza.csaac.ingest.transform.etoe.provisioning;
 
+import static mil.elsaza.csaac.ingest.Jobs.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -10,31 +11,22 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-
-import kronos.core.Event;
-
-import mil.elsaza.csaac.ingest.parser.event.provisioning.ProvisioningParserTest;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 
 public class ProvisioningTransformTest {
 
     /**
-     * Parses a report, turns each event into an entity as the host does, and passes it through the transform.
+     * Parses a report and passes each event, as an entity, through the transform.
      */
-    static List<Entity> transform(String report) {
-        ProvisioningTransform transform = new ProvisioningTransform();
-        transform.setConfig(Collections.emptyMap());
-        List<Entity> entities = new ArrayList<>();
-        for (Event event : ProvisioningParserTest.parse("/provisioning/" + report, report)) {
-            Entity entity = Entity.newEntity(event.getType(), event.getId());
-            event.getFields().forEach(f -> entity.addAttribute(new Attribute(f.getKey(), f.getValue(), f.getVisibility())));
-            transform.apply(entity).forEach(entities::add);
-        }
-        return entities;
+    private static List<Entity> transform(String report) throws Exception {
+        return run("parser.event.provisioning.ProvisioningParser", Collections.emptyMap(), "/provisioning/" + report,
+                "transform.etoe.provisioning.ProvisioningTransform", Collections.emptyMap())
+                .stream().map(e -> (Entity) e).collect(Collectors.toList());
     }
 
-    static List<String> typesAndHeadIds(List<Entity> entities) {
+    private static List<String> typesAndHeadIds(List<Entity> entities) {
         List<String> types = new ArrayList<>();
         for (int i = 0; i < entities.size(); i += 2) {
             types.add(entities.get(i).getType() + " " + entities.get(i).getId());
@@ -44,13 +36,17 @@ public class ProvisioningTransformTest {
     }
 
     @Test
-    public void buildsTheHeadAndSnapshotOfEachReportEntity() {
+    public void buildsTheHeadAndSnapshotOfEachReportEntity() throws Exception {
         assertEquals(Arrays.asList(
                 "opt-provisioning-device-organization-sum-head Sustainment", "opt-provisioning-device-organization-sum",
                 "opt-provisioning-device-organization-head-sustainment armyhq", "opt-provisioning-device-organization",
                 "opt-provisioning-device-organization-head-sustainment navyops", "opt-provisioning-device-organization",
                 "opt-provisioning-organization-sum-head CONST", "opt-provisioning-organization-sum"),
                 typesAndHeadIds(transform("org_devices.xml")));
+    }
+
+    @Test
+    public void buildsTheInstallationAndPodEntities() throws Exception {
         assertEquals(Arrays.asList(
                 "opt-provisioning-device-installation-sum-head Onboarding", "opt-provisioning-device-installation-sum",
                 "opt-provisioning-device-installation-head-onboarding fortalpha", "opt-provisioning-device-installation",

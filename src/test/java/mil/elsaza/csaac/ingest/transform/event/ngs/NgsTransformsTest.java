@@ -1,6 +1,6 @@
 package mil.elsaza.csaac.ingest.transform.event.ngs;
 
-import static mil.elsaza.csaac.ingest.transform.TransformJobs.run;
+import static mil.elsaza.csaac.ingest.Jobs.run;
 import static org.junit.Assert.assertEquals;
 
 import com.google.common.collect.ImmutableMap;
@@ -9,6 +9,7 @@ import com.google.common.collect.ImmutableSet;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 public class NgsTransformsTest {
 
     private static final String SPLUNK = "parser.event.splunk.SplunkDuplicateHeaderCSVParser";
+    private static final Map<String, Object> NO_CONFIG = Collections.emptyMap();
 
     private static List<Object> values(Object event, String key) {
         return ((Event) event).getFields(key).stream().map(Field::getValue).collect(Collectors.toList());
@@ -31,8 +33,8 @@ public class NgsTransformsTest {
 
     @Test
     public void emailContentTransformAddsServerAndClientContentFields() throws Exception {
-        List<Object> events = run(SPLUNK, "/transform/ngs.csv", "transform.event.ngs.EmailContentTransform",
-                Collections.emptyMap());
+        List<Object> events = run(SPLUNK, NO_CONFIG, "/transform/ngs.csv", "transform.event.ngs.EmailContentTransform",
+                NO_CONFIG);
 
         assertEquals(2, events.size());
         Object event = events.get(0);
@@ -49,9 +51,10 @@ public class NgsTransformsTest {
 
     @Test
     public void switchedLookupTransformRenamesFieldsWhenTheSwitchMatches() throws Exception {
-        List<Object> events = run(SPLUNK, "/transform/ngs.csv", "transform.event.ngs.SwitchedLookupTransform",
-                ImmutableMap.of("overrides", ImmutableMap.of("override-switch", "//direction",
-                        "cs", ImmutableMap.of("//id//content//server", "//id//content//client"))));
+        List<Object> events = run(SPLUNK, NO_CONFIG, "/transform/ngs.csv",
+                "transform.event.ngs.SwitchedLookupTransform", ImmutableMap.of("overrides",
+                        ImmutableMap.of("override-switch", "//direction",
+                                "cs", ImmutableMap.of("//id//content//server", "//id//content//client"))));
 
         assertEquals(2, events.size());
         assertEquals(ImmutableSet.of("//filename//target", "//direction", "//id//content//client"),

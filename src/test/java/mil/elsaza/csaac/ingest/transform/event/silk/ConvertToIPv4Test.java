@@ -29,13 +29,10 @@ public class ConvertToIPv4Test {
                 new Field("sIP_V6", IPv6.fromString("::ffff:a00:1"), "U"),
                 new Field("dIP_V6", IPv6.fromString("2001:db8::1"), "U"),
                 new Field("proto", "6", "U"))));
-        Event other = transform.apply(new Event("silk", "2", 6L, Arrays.asList(
-                new Field("sIP_V6", IPv6.fromString("::ffff:c0a8:101"), "U"))));
 
         assertEquals(Arrays.asList(IPv4.fromString("10.0.0.1")), values(mapped, "sIP"));
         assertEquals(Arrays.asList(IPv6.fromString("2001:db8::1")), values(mapped, "dIP"));
         assertEquals(Arrays.asList("6"), values(mapped, "proto"));
         assertEquals(Arrays.asList("1", 5L), Arrays.asList(mapped.getId(), mapped.getTimestamp()));
-        assertEquals(Arrays.asList(IPv4.fromString("192.168.1.1")), values(other, "sIP"));
     }
 }

@@ -1,30 +1,25 @@
 package mil.elsaza.csaac.ingest.parser.event.log.dns;
 
+import static mil.elsaza.csaac.ingest.Jobs.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import bdp.ingest.api.model.FileInfo;
 import bdp.ingest.api.model.Record;
 
 import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.Lists;
 import com.google.common.collect.Multimap;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 
 public class DNSParserTest {
 
     private static List<Record> parse(String resource) throws Exception {
-        DNSParser parser = new DNSParser();
-        parser.setConfig(Collections.emptyMap());
-        return Lists.newArrayList(parser.parse(
-                Files.newInputStream(Paths.get(DNSParserTest.class.getResource(resource).toURI())),
-                new FileInfo(resource, 0, 0)));
+        return run("parser.event.log.dns.DNSParser", Collections.emptyMap(), resource).stream()
+                .map(Record.class::cast).collect(Collectors.toList());
     }
 
     @Test

@@ -1,4 +1,4 @@
-package mil.elsaza.csaac.ingest.transform;
+package mil.elsaza.csaac.ingest;
 
 import bdp.ingest.parsers.Runner;
 
@@ -8,27 +8,27 @@ import com.google.common.collect.Lists;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Runs a parser and transforms from the runner, as the host joins them, on a test resource.
  */
-public final class TransformJobs {
+public final class Jobs {
 
     private static final ObjectMapper YAML = new ObjectMapper(new YAMLFactory());
 
-    private TransformJobs() {
+    private Jobs() {
     }
 
     /**
-     * Parses the resource with the parser (feed "feed", visibility "U", no config), applies each transform with the
-     * config map that follows its class name, and returns the resulting items.
+     * Parses the resource with the parser (feed "feed", visibility "U") and its config map, applies each transform
+     * with the config map that follows its class name, and returns the resulting items.
      */
-    public static List<Object> run(String parser, String resource, Object... transforms) throws Exception {
-        List<String> args = Lists.newArrayList("feed", "U", parser, config(Collections.emptyMap()),
-                new File(TransformJobs.class.getResource(resource).toURI()).getPath());
+    public static List<Object> run(String parser, Map<?, ?> parserConfig, String resource, Object... transforms)
+            throws Exception {
+        List<String> args = Lists.newArrayList("feed", "U", parser, config(parserConfig),
+                new File(Jobs.class.getResource(resource).toURI()).getPath());
         for (int i = 0; i < transforms.length; i += 2) {
             args.add((String) transforms[i]);
             args.add(config((Map<?, ?>) transforms[i + 1]));
