@@ -92,7 +92,7 @@ public class Runner {
         }
         File input = new File(args[4]);
         try (InputStream in = new FileInputStream(input);
-             CloseableIterator<?> items = parser.parse(in, new FileInfo(input.getPath(), input.length(), input.lastModified()))) {
+             CloseableIterator<?> items = parser.parse(in, new FileInfo(input.getName(), input.length(), input.lastModified()))) {
             while (items.hasNext()) {
                 runner.transform(items.next()).forEach(sink);
             }
@@ -215,7 +215,9 @@ public class Runner {
         } else if (item instanceof Entity) {
             Entity entity = (Entity) item;
             return String.format("Entity type=%s id=%s %s", entity.getType(), entity.getId(), entity.getAttributes().stream()
-                    .map(a -> a.getKey() + "=" + a.getValue() + " [" + a.getVisibility() + "]")
+                    .map(a -> a.getKey() + "=" + a.getValue() + " [" + a.getVisibility() + "]"
+                            + (a.getId() == null ? "" : " id=" + a.getId())
+                            + (a.getMetadata().isEmpty() ? "" : " metadata=" + a.getMetadata()))
                     .collect(Collectors.joining(", ", "{", "}")));
         } else if (item instanceof Document) {
             Document document = (Document) item;

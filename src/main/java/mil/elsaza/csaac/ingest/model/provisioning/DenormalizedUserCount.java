@@ -106,7 +106,11 @@ public class DenormalizedUserCount implements Comparable {
         if (res != 0)
             return res;
 
-        return this.userCount.compareTo(other.userCount);
+        res = this.userCount.compareTo(other.userCount);
+        if (res != 0)
+            return res;
+
+        return this.business.compareTo(other.business);
     }
 
     @Override

@@ -209,7 +209,7 @@ public class HexHandler {
         public List<String> parseValues(DataInputStream dataInputStream, int size) throws IOException {
             switch (this) {
                 case unsigned64:
-                    return Collections.singletonList(new BigInteger(BinaryParserUtils.readBytes(dataInputStream, size)).toString());
+                    return Collections.singletonList(new BigInteger(1, BinaryParserUtils.readBytes(dataInputStream, size)).toString());
                 case unsigned8:
                     return Collections.singletonList(Short.toString((short) BinaryParserUtils.readNumeric(dataInputStream, size, ByteOrder.BIG_ENDIAN)));
                 case unsigned8ProtocolNumber:

@@ -112,7 +112,7 @@ public class LancopeCSVHexParser extends AbstractParser<Event> {
 
             @Override
             protected Event computeNext() {
-                if (eventBuffer.size() == 0) {
+                while (eventBuffer.size() == 0 && peekingCountingCloseableIterator.hasNext()) {
                     List<Event> events = buildEvents(peekingCountingCloseableIterator);
                     if (events != null) {
                         eventBuffer.addAll(events);

@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 import mil.elsaza.csaac.ingest.transform.etoe.provisioning.ProvisioningTransform;
 
@@ -108,7 +109,7 @@ public class SplunkDuplicateHeaderCSVParser extends IngestInfoParser<Record> {
             // Read in first line in order to buld proper headers
             BufferedReader in = new BufferedReader(
                     new InputStreamReader(new ByteArrayInputStream(bytes), charSet));
-            String[] newHeaders = resolveDuplicates(in.readLine().split(String.valueOf(formatSettings.getDelimiter())));
+            String[] newHeaders = resolveDuplicates(in.readLine().split(Pattern.quote(String.valueOf(formatSettings.getDelimiter()))));
             formatSettings = formatSettings.withHeader(newHeaders);
             in.close();
 

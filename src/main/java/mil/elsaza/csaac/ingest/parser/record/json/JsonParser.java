@@ -118,8 +118,8 @@ public class JsonParser extends ContentStoreParser<Record> {
             protected Record computeNext() {
                 try {
 
-                    String nextLine = streamReader.readLine();
-                    if (nextLine != null) {
+                    String nextLine;
+                    while ((nextLine = streamReader.readLine()) != null) {
 
                         if (stripPattern != null) {
                             Matcher matcher = stripPattern.matcher(nextLine);

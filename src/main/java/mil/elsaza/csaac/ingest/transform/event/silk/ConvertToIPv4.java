@@ -11,7 +11,6 @@ import kronos.core.Event;
 import kronos.core.EventBuilder;
 import kronos.core.Field;
 
-import org.calrissian.mango.net.IP;
 import org.calrissian.mango.net.IPv4;
 
 public class ConvertToIPv4 implements MapFunction<Event> {
@@ -45,7 +44,7 @@ public class ConvertToIPv4 implements MapFunction<Event> {
    * if so, convert and return; the field key is cut to its first three characters
    */
   private static Field convertIP(Field field) {
-    Object value = (IP) field.getValue();
+    Object value = field.getValue();
     if(Objects.nonNull(value)) {
       String valString = value.toString();
       if (valString.length() <= 16 && valString.startsWith (PREFIX) ) {

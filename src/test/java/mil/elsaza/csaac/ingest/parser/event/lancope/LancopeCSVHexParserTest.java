@@ -34,7 +34,7 @@ public class LancopeCSVHexParserTest {
     public void decodesEachDataRecordOfTheShippedTemplateIntoAnEvent() throws Exception {
         List<Object> events = parse("/lancope/flows.csv");
 
-        // line 1: a template set (skipped) and one data record; line 2: two data records
+        // line 1: a template set alone; line 2: a template set (skipped) and one data record; line 3: two data records
         assertEquals(3, events.size());
         Event tcp = (Event) events.get(0);
         assertEquals("feed", tcp.getType());
@@ -44,7 +44,8 @@ public class LancopeCSVHexParserTest {
         assertEquals(Collections.singletonList("10.0.0.1"), values(tcp, "exporterIPv4"));
         assertEquals(Collections.singletonList("256"), values(tcp, "NF_HEADER_TEMPLATE_ID"));
         assertEquals(Collections.singletonList("flow"), values(tcp, "NF_HEADER_TEMPLATE_NAME"));
-        assertEquals(Collections.singletonList("1500"), values(tcp, "octetDeltaCount"));
+        // an unsigned 64-bit counter with its top bit set (2^63 + 5)
+        assertEquals(Collections.singletonList("9223372036854775813"), values(tcp, "octetDeltaCount"));
         assertEquals(Collections.singletonList("TCP"), values(tcp, "protocolIdentifier"));
         assertEquals(ImmutableSet.of("SYN", "ACK"), ImmutableSet.copyOf(values(tcp, "tcpControlBits")));
         assertEquals(Collections.singletonList("443"), values(tcp, "sourceTransportPort"));

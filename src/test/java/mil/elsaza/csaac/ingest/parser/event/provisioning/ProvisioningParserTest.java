@@ -59,13 +59,13 @@ public class ProvisioningParserTest {
         // DEE counts are skipped in a file whose name starts with "con")
         String denorm = "opt-provisioning-device-installation-user-count-by-pod-denormalized";
         assertEquals(Arrays.asList("opt-provisioning-device-installation-user-count-by-pod-blob",
-                denorm, denorm, denorm, denorm), gemTypes(events));
-        List<String> counts = events.subList(1, 5).stream().map(e -> value(e, "POD_NAME") + " "
+                denorm, denorm, denorm, denorm, denorm), gemTypes(events));
+        List<String> counts = events.subList(1, 6).stream().map(e -> value(e, "POD_NAME") + " "
                 + value(e, "SUB_POD_NAME") + " " + value(e, "DUTY_INSTALLATION_NAME") + " " + value(e, "BUSINESS_NAME")
                 + " " + value(e, "USER_COUNT")).collect(Collectors.toList());
-        // sorted by pod, sub pod, installation and count; the pod is the sub pod up to its digits
+        // sorted by pod, sub pod, installation, count and business; the pod is the sub pod up to its digits
         assertEquals(Arrays.asList("MECH MECH2 Camp Bravo USAF 30", "OKC OKC1A Fort Alpha NAVY 40",
-                "OKC OKC1A Fort Alpha ARMY 100", "OKC OKC1B Fort Alpha ARMY 50"), counts);
+                "OKC OKC1A Fort Alpha ARMY 100", "OKC OKC1B Fort Alpha ARMY 50", "OKC OKC1B Fort Alpha NAVY 50"), counts);
     }
 
     @Test
@@ -73,15 +73,15 @@ public class ProvisioningParserTest {
         Object blob = parse("con_pod_counts.xml").get(0);
         JsonNode counts = new ObjectMapper().readTree(value(blob, "USER_COUNT_BLOB"));
 
-        assertEquals(220, counts.get("sum").asLong());
+        assertEquals(270, counts.get("sum").asLong());
         JsonNode okc = counts.get("pods").get(1);
         assertEquals("OKC", okc.get("name").asText());
-        assertEquals(190, okc.get("sum").asLong());
+        assertEquals(240, okc.get("sum").asLong());
         assertEquals(1, okc.get("numberOfInstallations").asInt());
         assertEquals(30, counts.get("pods").get(0).get("sum").asLong());
         JsonNode okc1a = okc.get("subPods").get(0);
         assertEquals(140, okc1a.get("sum").asLong());
-        assertEquals(50, okc.get("subPods").get(1).get("sum").asLong());
+        assertEquals(100, okc.get("subPods").get(1).get("sum").asLong());
         JsonNode fortAlpha = okc1a.get("installations").get(0);
         assertEquals(140, fortAlpha.get("sum").asLong());
         assertEquals("ARMY", fortAlpha.get("businesses").get(1).get("name").asText());

@@ -16,10 +16,10 @@ public class SplunkDuplicateHeaderCSVParserTest {
 
     @Test
     public void renamesRepeatedHeadersSoEveryColumnIsKept() throws Exception {
-        List<Object> records = run("parser.event.splunk.SplunkDuplicateHeaderCSVParser", Collections.emptyMap(),
-                "/splunk/duplicates.csv");
+        List<Object> records = run("parser.event.splunk.SplunkDuplicateHeaderCSVParser",
+                Collections.singletonMap("delimiter-char", "|"), "/splunk/duplicates.csv");
 
-        // header: _time,host,src,host,src,host
+        // header: _time|host|src|host|src|host, split on the plain character
         assertEquals(2, records.size());
         assertEquals(ImmutableSetMultimap.builder().put("_time", "2024-01-15T10:11:12").put("host", "web1")
                 .put("src", "10.0.0.1").put("host_REMOVE_1", "web1.corp").put("src_REMOVE_1", "10.0.0.9")

@@ -21,6 +21,7 @@ public class JsonParserTest {
                 ImmutableMap.of("/event/user", "user", "/event/action", "action", "/event/size", "size")),
                 "/record/json.txt");
 
+        // a blank line between the records does not end the file
         assertEquals(2, records.size());
         assertEquals(ImmutableListMultimap.of("user", "alice", "action", "login", "size", "12"),
                 ((Record) records.get(0)).getData());

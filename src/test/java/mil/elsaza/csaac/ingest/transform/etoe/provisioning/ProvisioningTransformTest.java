@@ -59,7 +59,7 @@ public class ProvisioningTransformTest {
         String denorm = "opt-provisioning-device-installation-user-count-by-pod-denormalized";
         assertEquals(Arrays.asList(blob + "-head CONST", blob, denorm + "-head MECHMECH2Camp Bravo", denorm,
                 denorm + "-head OKCOKC1AFort Alpha", denorm, denorm + "-head OKCOKC1AFort Alpha", denorm,
-                denorm + "-head OKCOKC1BFort Alpha", denorm), typesAndHeadIds(pod));
+                denorm + "-head OKCOKC1BFort Alpha", denorm, denorm + "-head OKCOKC1BFort Alpha", denorm), typesAndHeadIds(pod));
         // the heads point at their snapshot
         assertEquals(pod.get(1).getId(), pod.get(0).getAttributes().iterator().next().getMetadata().get("MOST_RECENT"));
         assertEquals(pod.get(3).getId(), pod.get(2).getAttributes().iterator().next().getMetadata().get("MOST_RECENT"));

@@ -1,5 +1,6 @@
 package mil.elsaza.csaac.ingest.transform.event.silk;
 
+import static mil.elsaza.csaac.ingest.Jobs.run;
 import static org.junit.Assert.assertEquals;
 
 import java.util.Arrays;
@@ -10,29 +11,25 @@ import java.util.stream.Collectors;
 import kronos.core.Event;
 import kronos.core.Field;
 
-import org.calrissian.mango.net.IPv4;
-import org.calrissian.mango.net.IPv6;
 import org.junit.Test;
 
 public class ConvertToIPv4Test {
 
-    private static List<Object> values(Event event, String key) {
-        return event.getFields(key).stream().map(Field::getValue).collect(Collectors.toList());
+    private static List<String> values(Object event, String key) {
+        return ((Event) event).getFields(key).stream().map(f -> f.getValue().toString()).collect(Collectors.toList());
     }
 
-    /** No parser here yields IP values, so the items are built. */
     @Test
-    public void convertsIpv4MappedAddressesAndShortensTheirKeys() {
-        ConvertToIPv4 transform = new ConvertToIPv4();
-        transform.setConfig(Collections.emptyMap());
-        Event mapped = transform.apply(new Event("silk", "1", 5L, Arrays.asList(
-                new Field("sIP_V6", IPv6.fromString("::ffff:a00:1"), "U"),
-                new Field("dIP_V6", IPv6.fromString("2001:db8::1"), "U"),
-                new Field("proto", "6", "U"))));
+    public void convertsIpv4MappedAddressesAndShortensTheirKeys() throws Exception {
+        List<Object> events = run("parser.event.splunk.SplunkDuplicateHeaderCSVParser", Collections.emptyMap(),
+                "/transform/silk.csv", "transform.event.silk.ConvertToIPv4", Collections.emptyMap());
 
-        assertEquals(Arrays.asList(IPv4.fromString("10.0.0.1")), values(mapped, "sIP"));
-        assertEquals(Arrays.asList(IPv6.fromString("2001:db8::1")), values(mapped, "dIP"));
-        assertEquals(Arrays.asList("6"), values(mapped, "proto"));
-        assertEquals(Arrays.asList("1", 5L), Arrays.asList(mapped.getId(), mapped.getTimestamp()));
+        assertEquals(2, events.size());
+        assertEquals(Arrays.asList("192.168.1.1"), values(events.get(0), "sIP"));
+        assertEquals(Arrays.asList("2001:db8::1"), values(events.get(0), "dIP"));
+        assertEquals(Arrays.asList("6"), values(events.get(0), "proto"));
+        // an address that is not hex is kept as it is
+        assertEquals(Arrays.asList("::ffff:zz:1"), values(events.get(1), "sIP"));
+        assertEquals(Arrays.asList("10.0.0.1"), values(events.get(1), "dIP"));
     }
 }
