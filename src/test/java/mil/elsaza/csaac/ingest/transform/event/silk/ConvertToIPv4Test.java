@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import kronos.core.Event;
-import kronos.core.Field;
 
 import org.junit.Test;
 
