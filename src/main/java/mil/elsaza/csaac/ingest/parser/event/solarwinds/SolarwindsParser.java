@@ -25,10 +25,14 @@ public class SolarwindsParser extends IngestInfoParser<Map<String, Object>> {
     private static final Pattern SYSLOG_START =
             Pattern.compile("^<\\d+>\\w{3,4}\\s\\d{1,2}\\s\\d{1,2}:\\d{1,2}:\\d{1,2}\\s.*");
 
+    @Nullable
+    private String nextRecordLine;
+
     @Nonnull
     @Override
     public CloseableIterator<Map<String, Object>> parseRaw(@Nonnull InputStream inputStream,
                                                            @Nonnull FileInfo fileInfo) {
+        nextRecordLine = null;
         return new AbstractCloseableIterator<Map<String, Object>>() {
             @Nonnull
             private final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
@@ -61,13 +65,13 @@ public class SolarwindsParser extends IngestInfoParser<Map<String, Object>> {
 
     @Nullable
     private Map<String, Object> getRecord(@Nonnull BufferedReader reader) throws IOException {
-        String line;
-        do {
+        String line = nextRecordLine;
+        while (line == null || !SYSLOG_START.matcher(line).matches()) {
             line = reader.readLine();
             if (line == null) {
                 return null;
             }
-        } while (!SYSLOG_START.matcher(line).matches());
+        }
 
         final Map<String, Object> data = from(line);
         data.put("Details", getDetails(reader));
@@ -121,12 +125,10 @@ public class SolarwindsParser extends IngestInfoParser<Map<String, Object>> {
         final StringBuilder details = new StringBuilder();
 
         String line;
-        reader.mark(2048);
         while ((line = reader.readLine()) != null && !SYSLOG_START.matcher(line).matches()) {
             details.append(line);
-            reader.mark(2048);
         }
-        reader.reset();
+        nextRecordLine = line;
 
         return details.toString();
     }

@@ -40,8 +40,8 @@ public class W3CIgnoreSpacesParser extends IngestInfoParser<Record> {
         Multimap<String, Object> data = HashMultimap.create();
         int currentHeaderIndex = 0;
         for(int i = 0; i < line.size() && currentHeaderIndex < fields.size(); i++) {
-            while (line.get(i).equals("")) { //Ignore if space separated strings
-                i++;
+            if (line.get(i).equals("")) { //Ignore if space separated strings
+                continue;
             }
             String currentHeader = fields.get(currentHeaderIndex++);
             if(!"-".equals(line.get(i)))  //"-" marks a field without a value

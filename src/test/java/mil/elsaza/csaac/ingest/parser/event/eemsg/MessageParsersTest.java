@@ -11,10 +11,14 @@ import java.util.stream.Collectors;
 import kronos.core.Event;
 import kronos.core.EventBuilder;
 
+import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.BadSMTPParser;
+import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.CustomSignatureParser;
 import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.DLPParser;
 import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.LimitExceededParser;
 import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.MessageDeliveredParser;
 import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.SbrsParser;
+import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.SourceIpAndDNSParser;
+import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.SpfParser;
 import mil.elsaza.csaac.ingest.parser.event.eemsg.impl.SubjectParser;
 import mil.elsaza.csaac.ingest.parser.util.LogTimeAndTextSplitter;
 import mil.elsaza.csaac.ingest.parser.util.SafeEventBuilderBuilder;
@@ -81,5 +85,28 @@ public class MessageParsersTest {
         assertTrue(assemble(sbrs, finished, smtp, close).getFields(MessageDeliveredParser.GOOD_MESSAGE_DELIVERED).isEmpty());
         assertTrue(assemble(sbrs, "MID 101 spam positive", smtp, finished, close)
                 .getFields(MessageDeliveredParser.GOOD_MESSAGE_DELIVERED).isEmpty());
+    }
+
+    @Test
+    public void badSmtpAndAceProbeFlagsNeedACountAndAnAceHost() {
+        assertTrue(assemble("MID 15398538 0 bad SMTP commands").getFields(BadSMTPParser.BAD_SMTP).isEmpty());
+        assertEquals(Collections.singletonList("true"),
+                values(assemble("MID 15398538 2 bad SMTP commands"), BadSMTPParser.BAD_SMTP));
+
+        String connection = "New SMTP ICID 816007 interface Receive (10.0.0.1) address 203.0.113.5 reverse dns host %s verified yes";
+        assertTrue(assemble(String.format(connection, "mail.workplace.example.com"))
+                .getFields(SourceIpAndDNSParser.ACE_PROBE_EVENT).isEmpty());
+        assertEquals(Collections.singletonList("true"),
+                values(assemble(String.format(connection, "ace.probe.example.mil")), SourceIpAndDNSParser.ACE_PROBE_EVENT));
+    }
+
+    @Test
+    public void customSignatureValueDropsTheColonAndSpfStatusComesFromTheMailfromLine() {
+        Event detected = assemble("MID 18250727 Custom Log Entry: BLOCKED BY SUBJECT DETECTED: mil");
+        assertEquals(Collections.singletonList("mil"), values(detected, CustomSignatureParser.CUSTOM_SIGNATURE_VALUE));
+
+        Event spf = assemble("MID 101 SPF: helo identity postmaster@mail.example.com Fail (v=spf1)",
+                "MID 101 SPF: mailfrom identity alice@example.com Pass (v=spf1)");
+        assertEquals(Collections.singletonList("PASS"), values(spf, SpfParser.SPF_STATUS));
     }
 }

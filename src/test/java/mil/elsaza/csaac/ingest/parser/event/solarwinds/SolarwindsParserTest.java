@@ -1,8 +1,12 @@
 package mil.elsaza.csaac.ingest.parser.event.solarwinds;
 
 import static mil.elsaza.csaac.ingest.Jobs.run;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -33,5 +37,21 @@ public class SolarwindsParserTest {
         assertEquals("7036", service.get("EventID"));
         assertEquals("", service.get("Details"));
         assertEquals(null, service.get("MD5Checksum"));
+    }
+
+    @Test
+    public void readsARecordLineLongerThanTheReadBuffer() throws Exception {
+        String spooler = "The Print Spooler service entered the running state.";
+        String expanded = String.join(" ", Collections.nCopies(1000, spooler));
+        Path snare = Paths.get(SolarwindsParserTest.class.getResource("/solarwinds/snare.log").toURI());
+        Files.write(snare.resolveSibling("long.log"),
+                new String(Files.readAllBytes(snare), UTF_8).replace(spooler, expanded).getBytes(UTF_8));
+
+        List<Object> events = run("parser.event.solarwinds.SolarwindsParser", Collections.emptyMap(),
+                "/solarwinds/long.log");
+
+        assertEquals(2, events.size());
+        assertEquals("    Subject: Security ID: S-1-5-18    Logon Type: 3", ((Map<?, ?>) events.get(0)).get("Details"));
+        assertEquals(expanded, ((Map<?, ?>) events.get(1)).get("Expanded"));
     }
 }

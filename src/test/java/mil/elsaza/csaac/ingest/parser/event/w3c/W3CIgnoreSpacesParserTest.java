@@ -35,6 +35,15 @@ public class W3CIgnoreSpacesParserTest {
         assertEquals(Collections.singleton("10.0.0.10"), second.get("c-ip"));
     }
 
+    @Test
+    public void aShortLineWithTrailingSpacesNamesTheValuesItHas() throws Exception {
+        List<Object> records = run(W3C, Collections.emptyMap(), "/w3c/trailing.log");
+
+        assertEquals(1, records.size());
+        assertEquals(ImmutableSetMultimap.of("date", "2024-01-15", "time", "10:11:13", "c-ip", "10.0.0.10"),
+                ((Record) records.get(0)).getData());
+    }
+
     @Test(expected = IllegalStateException.class)
     public void failsOnALineBeforeAnyFieldsDirective() throws Exception {
         run(W3C, Collections.emptyMap(), "/w3c/nofields.log");

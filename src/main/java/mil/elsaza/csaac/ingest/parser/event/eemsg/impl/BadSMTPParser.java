@@ -22,7 +22,7 @@ public class BadSMTPParser extends MessageParser{
 
 	@Override
 	public void parseMessage(String message) {
-		if(message.endsWith(BAD_COMMANDS_ENDING)){
+		if(message.endsWith(BAD_COMMANDS_ENDING) && !message.endsWith(" 0 "+BAD_COMMANDS_ENDING)){
 			builder.addSafeValue(BAD_SMTP, Boolean.TRUE.toString());
 			isDone=true;
 		}

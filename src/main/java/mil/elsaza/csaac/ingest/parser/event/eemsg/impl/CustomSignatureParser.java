@@ -39,7 +39,7 @@ public class CustomSignatureParser extends MessageParser {
 			}
 			String customSigValue=matcher.group(3);		//group 2 is the DETECTED keyword that is present in only some custom signature logs
 			if(customSigValue!=null && !(customSigValue=customSigValue.trim()).isEmpty()){
-				if(customSigValue.startsWith("- ")&&customSigValue.length()>3){
+				if((customSigValue.startsWith("- ")||customSigValue.startsWith(": "))&&customSigValue.length()>3){
 					customSigValue=customSigValue.substring(2);
 				}
 				builder.addSafeValue(CUSTOM_SIGNATURE_VALUE, customSigValue);

@@ -24,6 +24,7 @@ public class SourceIpAndDNSParser extends MessageParser {
     public static final String DNS_VERIFIED = "DNS_VERIFIED";
 
     public static final Pattern pattern = Pattern.compile("New SMTP ICID ([0-9]+) interface Receive .* address ([0-9]+\\.[0-9]+\\.[0-9]+\\.[0-9]+) reverse dns host (.*) verified (.*)$");
+    private static final Pattern ACE_PATTERN = Pattern.compile("(?<![A-Za-z])ace(?![A-Za-z])");
 
     public SourceIpAndDNSParser(SafeEventBuilderBuilder builder) {
         super(builder);
@@ -39,7 +40,7 @@ public class SourceIpAndDNSParser extends MessageParser {
 
             final String reverseDnsHost = matcher.group(3);
 
-            if (reverseDnsHost != null && reverseDnsHost.contains("ace")) {
+            if (reverseDnsHost != null && ACE_PATTERN.matcher(reverseDnsHost).find()) {
                 builder.addSafeValue(ACE_PROBE_EVENT, Boolean.TRUE.toString());
             }
 

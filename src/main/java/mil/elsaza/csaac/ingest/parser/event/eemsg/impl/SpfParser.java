@@ -33,10 +33,10 @@ public class SpfParser extends MessageParser {
     public void parseMessage(String message) {
         final String msg = message.trim();
 
-        if (msg.endsWith(SpfParser.SUCCEED_ENDING)) {
+        if (msg.endsWith(SpfParser.SUCCEED_ENDING) && SPF_LINE_PATTERN.matcher(msg).matches()) {
             builder.addSafeValue(SpfParser.SPF_STATUS, SpfStatus.PASS.toString());
             isDone = true;
-        } else if (msg.endsWith(SpfParser.FAILED_ENDING)) {
+        } else if (msg.endsWith(SpfParser.FAILED_ENDING) && SPF_LINE_PATTERN.matcher(msg).matches()) {
             builder.addSafeValue(SpfParser.SPF_STATUS, SpfStatus.FAIL.toString());
             isDone = true;
         } else if (msg.endsWith(SpfParser.UNAVAILABLE_ENDING)) {
