@@ -107,7 +107,7 @@ public class DodnicParser extends IngestInfoParser<Map<String,Object>> {
                 @Override
                 public void close() {
                     try {
-                        inputStream.close();
+                        tais.close();
                     } catch (IOException e) {
                         // ok
                     }
@@ -338,9 +338,12 @@ public class DodnicParser extends IngestInfoParser<Map<String,Object>> {
                     row.put(header.get(1),values[1].trim());
                     row.put(header.get(header.size()-1),values[values.length-1].trim());
                     row.put(header.get(header.size()-2),values[values.length-2].trim());
+                    row.put(header.get(header.size()-3),values[values.length-3].trim());
                     StringBuilder sb= new StringBuilder();
-                    for (int i = 2; i < values.length-2; i++) {
-                        sb.append(values[i].trim()).append(", ");
+                    for (int i = 2; i < values.length-3; i++) {
+                        if (sb.length() > 0 && !values[i].trim().isEmpty())
+                            sb.append(", ");
+                        sb.append(values[i].trim());
                     }
                     row.put(header.get(2),sb.toString());
                     return row;

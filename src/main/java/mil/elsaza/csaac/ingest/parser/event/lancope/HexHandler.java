@@ -114,7 +114,6 @@ public class HexHandler {
 
         List<Multimap<String, String>> results = new LinkedList<>();
         while ( offsetHolder.getOffset() < totalLength ) {
-            Multimap<String, String> dataMap = HashMultimap.create();
             try {
                 int templateId = (int) BinaryParserUtils.readNumeric(dataInputStream, 2, ByteOrder.BIG_ENDIAN);
                 int length = (int) BinaryParserUtils.readNumeric(dataInputStream, 2, ByteOrder.BIG_ENDIAN);
@@ -123,13 +122,16 @@ public class HexHandler {
                 }
                 offsetHolder.skip(4);  //offsetHolder.skip over templateID and  length field, each 16-bits.
                 long nextStartingPoint = offsetHolder.getOffset() + (length - 4);
-                if(!parseTemplate(dataMap, templateId, length, dataInputStream, offsetHolder, nextStartingPoint )){
-                    continue;
-                }
-                for (Map.Entry<String, String> entry : headerMap.entries()) {
-                    dataMap.put(entry.getKey(), entry.getValue());
-                }
-                results.add(dataMap);
+                do {  //a data set may carry several records
+                    Multimap<String, String> dataMap = HashMultimap.create();
+                    if(!parseTemplate(dataMap, templateId, length, dataInputStream, offsetHolder, nextStartingPoint )){
+                        continue;
+                    }
+                    for (Map.Entry<String, String> entry : headerMap.entries()) {
+                        dataMap.put(entry.getKey(), entry.getValue());
+                    }
+                    results.add(dataMap);
+                } while ( offsetHolder.getOffset() < nextStartingPoint );
             } catch (IOException e) {
                 throw new RuntimeException(e);  //stop processing if we encounter a fatal error
             }
@@ -167,8 +169,12 @@ public class HexHandler {
                     dataInputStream.skip(templateFieldConfig.getSize(dataInputStream, offsetHolder));
                 }
             }
-            //finished reading the dataset, check if we are positioned at the correct point for the next header/record
-            if( offsetHolder.getOffset() < nextStartingPoint){
+            //finished reading the record; what is left of the set, if shorter than any record, is padding to skip
+            int minRecordLength = 0;
+            for (TemplateFieldConfig templateFieldConfig : templateConfig.getTemplateFieldConfigs()) {
+                minRecordLength += templateFieldConfig.isVariableLength() ? 1 : templateFieldConfig.size;
+            }
+            if( offsetHolder.getOffset() < nextStartingPoint && nextStartingPoint - offsetHolder.getOffset() < minRecordLength){
                 long skipInterval = nextStartingPoint - offsetHolder.getOffset();
                 dataInputStream.skip(skipInterval);
                 offsetHolder.skip(skipInterval);

@@ -144,8 +144,10 @@ public class LancopeCSVHexParser extends AbstractParser<Event> {
         } else if (key instanceof Map) {
             Map<String, String> map = (Map) key;
             try {
-                setIpField(builder, map.get("ipv4"), map.get("ipv6"),
-                        InetAddress.getByName(value), visibility);
+                if (!value.isEmpty()) {
+                    setIpField(builder, map.get("ipv4"), map.get("ipv6"),
+                            InetAddresses.forString(value), visibility);
+                }
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }

@@ -31,4 +31,17 @@ public class DodnicParserTest {
         assertEquals("79228162514264337593543950336", networks.get("NET-B").get("blockSize"));
         assertEquals(null, networks.get("NET-C").get("agency"));
     }
+
+    @Test
+    public void keepsTheCityOfAnAddressWhoseLinesHoldCommas() throws Exception {
+        // ORG-X's address row has one value more than the header: its second line holds a comma
+        Map<?, ?> network = (Map<?, ?>) run("parser.elastic.dodnic.DodnicParser", Collections.emptyMap(),
+                "/dodnic/address.tar.gz").get(0);
+
+        assertEquals("Bldg 5", network.get("addrLine1"));
+        assertEquals("1 Main St, Suite 200", network.get("addrLine2"));
+        assertEquals("Springfield", network.get("city"));
+        assertEquals("VA", network.get("state"));
+        assertEquals("22150", network.get("zip"));
+    }
 }

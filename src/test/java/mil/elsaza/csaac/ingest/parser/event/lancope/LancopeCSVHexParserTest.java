@@ -65,6 +65,17 @@ public class LancopeCSVHexParserTest {
     }
 
     @Test
+    public void decodesEveryRecordOfADataSetThatCarriesSeveral() throws Exception {
+        // one data set holding two records of the shipped template, then two octets of padding
+        List<Object> events = parse("/lancope/records.csv");
+
+        assertEquals(2, events.size());
+        assertEquals(Collections.singletonList("UDP"), values(events.get(0), "protocolIdentifier"));
+        assertEquals(Collections.singletonList("253"), values(events.get(1), "protocolIdentifier"));
+        assertEquals(Collections.singletonList("1705313490000"), values(events.get(1), "flowEndMilliseconds"));
+    }
+
+    @Test
     public void namesTheLineNumberAndContentsOfALineThatFails() {
         RuntimeException e = assertThrows(RuntimeException.class, () -> parse("/lancope/bad.csv"));
         assertTrue(e.getMessage(), e.getMessage().contains("line1(s,10.0.0.1,x,zz)"));
