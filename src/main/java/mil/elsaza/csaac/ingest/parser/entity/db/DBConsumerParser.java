@@ -15,6 +15,7 @@ import gem.domain.Entity;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
@@ -84,7 +85,7 @@ public class DBConsumerParser extends AbstractParser<Entity> {
 		public Iterable<Entity> assemble(String[] nextTokens) {
 
 			final Entity entity = Entity.newEntity(type, UUID.randomUUID().toString() /* row key */);
-			for (int i = 0, length = nextTokens.length; i < length; i++) {
+			for (int i = 0, length = nextTokens.length; i < length && i < headers.length; i++) {
 				/**
 				 * If the header is null, then it should be skipped. this might
 				 * be a case where we are not using the field (i.e. a relative
@@ -102,7 +103,7 @@ public class DBConsumerParser extends AbstractParser<Entity> {
 	public CloseableIterator<Entity> parse(final InputStream inputStream, FileInfo status) {
 
 		final CsvParser parser = new CsvParser(settings);
-		parser.beginParsing(new InputStreamReader(inputStream));
+		parser.beginParsing(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
 		final String[] headers = parser.parseNext();
 
 		final EntityAssembler assembler = new EntityAssembler(getFeedName(), getDefaultVisibility(), headers);

@@ -13,6 +13,7 @@ import com.univocity.parsers.csv.CsvParserSettings;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.calrissian.mango.collect.AbstractCloseableIterator;
@@ -62,7 +63,7 @@ public class DBConsumerParser extends IngestInfoParser<Record> {
             Multimap<String, Object> data = record.getData();
             int length = nextTokens.length;
 
-            for (int i = 0; i < length; i++) {
+            for (int i = 0; i < length && i < headers.length; i++) {
                 if (headers[i] != null) {
                     String val = nextTokens[i] != null ? nextTokens[i].replaceAll("[\\u0000\\uffff\\u0001#]", "") : "";
                     data.put(headers[i], val);
@@ -88,7 +89,7 @@ public class DBConsumerParser extends IngestInfoParser<Record> {
     protected CloseableIterator<Record> parseRaw(final InputStream inputStream, FileInfo fileInfo) {
 
         final CsvParser parser = new CsvParser(settings);
-        parser.beginParsing(new InputStreamReader(inputStream));
+        parser.beginParsing(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
         String[] headers = parser.parseNext();
 
         final RecordAssembler assembler = new RecordAssembler(getFeedName(), getDefaultVisibility(), headers);

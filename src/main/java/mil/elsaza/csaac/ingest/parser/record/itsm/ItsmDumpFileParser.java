@@ -14,6 +14,7 @@ import com.univocity.parsers.csv.CsvParserSettings;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -75,7 +76,7 @@ public class ItsmDumpFileParser extends IngestInfoParser<Record> {
             Multimap<String, Object> data = HashMultimap.create();
             int length = nextTokens.length;
 
-            for (int i = 0; i < length; i++) {
+            for (int i = 0; i < length && i < headers.length; i++) {
                 if (headers[i] != null) {
                     String val = nextTokens[i];
                     if (mappings.containsKey(headers[i])) {
@@ -89,7 +90,7 @@ public class ItsmDumpFileParser extends IngestInfoParser<Record> {
     }
 
     private static final String MAPPINGS_TAG = "mappings";
-    private Map<String, String> mappings;
+    private Map<String, String> mappings = new HashMap<>();
 
     @Override
     public Parser<Record> setConfig(Map config) {
@@ -119,7 +120,7 @@ public class ItsmDumpFileParser extends IngestInfoParser<Record> {
 
         String charSet = "UTF-8";
         InputStream is = ParserUtils.getZipInputStream(inputStream, status);
-        final BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        final BufferedReader reader = new BufferedReader(new InputStreamReader(is, Charset.forName(charSet)));
 
         final CsvParser parser = new CsvParser(settings);
         parser.beginParsing(reader);

@@ -69,7 +69,7 @@ public class JsonMessageParser extends bdp.ingest.parsers.json.JsonParser {
 
             if (map.containsKey(messageField)) {
                 try {
-                    String message = map.remove(messageField).toString();
+                    String message = map.get(messageField).toString();
                     Map<String, Object> msgMap;
                     if (message.startsWith("{")) {
                         msgMap = readJsonMessage(message);

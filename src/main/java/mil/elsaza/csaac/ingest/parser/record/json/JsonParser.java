@@ -66,10 +66,8 @@ public class JsonParser extends ContentStoreParser<Record> {
         return super.setConfig(config);
     }
 
-    private Record nextRecord(com.fasterxml.jackson.core.JsonParser parser) throws IOException {
+    private Record nextRecord(com.fasterxml.jackson.core.JsonParser parser, Deque<String> locStack) throws IOException {
 
-        Deque<String> locStack = new ArrayDeque<>();
-        locStack.push("");
         JsonToken next;
         Record record = new Record();
         while ((next = parser.nextToken()) != null) {
@@ -114,10 +112,17 @@ public class JsonParser extends ContentStoreParser<Record> {
 
         return new AbstractCloseableIterator<Record>() {
 
+            private com.fasterxml.jackson.core.JsonParser parser;
+            private final Deque<String> locStack = new ArrayDeque<>();
+
             @Override
             protected Record computeNext() {
                 try {
 
+                    Record record = parser != null ? nextRecord(parser, locStack) : null;
+                    if(record != null) {
+                        return record;
+                    }
                     String nextLine;
                     while ((nextLine = streamReader.readLine()) != null) {
 
@@ -127,8 +132,10 @@ public class JsonParser extends ContentStoreParser<Record> {
                                 nextLine = matcher.group(1);
                             }
                         }
-                        com.fasterxml.jackson.core.JsonParser parser = jsonFactory.createParser(nextLine.getBytes());
-                        Record record = nextRecord(parser);
+                        parser = jsonFactory.createParser(nextLine.getBytes());
+                        locStack.clear();
+                        locStack.push("");
+                        record = nextRecord(parser, locStack);
                         if(record != null) {
                             return record;
                         }

@@ -197,10 +197,13 @@ public class OptAssembler {
     }
 
     public static String getPodName(String fullyQName) {
+        if (fullyQName == null) {
+            return "UNKNOWN";
+        }
         Matcher matcher = HOMEPOD_PATTERN.matcher(fullyQName);
         if (matcher.matches()) {
             String result = matcher.group(1);
-            return result.toUpperCase(Locale.getDefault());
+            return result.toUpperCase(Locale.ROOT);
         }
         matcher = HOMEPOD_PATTERN_2.matcher(fullyQName);
         if (matcher.matches()) {

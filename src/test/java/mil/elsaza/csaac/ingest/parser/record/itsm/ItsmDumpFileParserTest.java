@@ -2,6 +2,7 @@ package mil.elsaza.csaac.ingest.parser.record.itsm;
 
 import static mil.elsaza.csaac.ingest.Jobs.run;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import bdp.ingest.api.model.Record;
 
@@ -34,5 +35,14 @@ public class ItsmDumpFileParserTest {
     @Test
     public void readsTheDumpInsideAZip() throws Exception {
         assertRecords("/record/itsm.zip");
+    }
+
+    @Test
+    public void keepsNoColumnsWithoutMappings() throws Exception {
+        List<Object> records = run("parser.record.itsm.ItsmDumpFileParser", ImmutableMap.of("max-char-value", 4096),
+                "/record/itsm.dat");
+
+        assertEquals(2, records.size());
+        assertTrue(((Record) records.get(0)).getData().isEmpty());
     }
 }

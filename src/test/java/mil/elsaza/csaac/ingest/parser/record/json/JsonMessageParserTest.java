@@ -2,7 +2,6 @@ package mil.elsaza.csaac.ingest.parser.record.json;
 
 import static mil.elsaza.csaac.ingest.Jobs.run;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -18,7 +17,7 @@ public class JsonMessageParserTest {
         List<Object> maps = run("parser.record.json.JsonMessageParser",
                 ImmutableMap.of("message-field", "message", "zeek-type-field", "log_type"), "/record/messages.json");
 
-        assertEquals(4, maps.size());
+        assertEquals(5, maps.size());
         assertEquals(ImmutableMap.of("user", "alice", "n", 1), ((Map) maps.get(0)).get("message"));
         Map zeek = (Map) ((Map) maps.get(1)).get("message");
         assertEquals(8, zeek.size());
@@ -27,7 +26,8 @@ public class JsonMessageParserTest {
         assertEquals("dns", zeek.get("service"));
         assertEquals(ImmutableMap.of("text", "File blocked", "type", "Policy Enforcement", "hostname", "WS01"),
                 ((Map) maps.get(2)).get("message"));
-        // a Zeek type without known columns leaves nothing to read, so the message is dropped
-        assertFalse(((Map) maps.get(3)).containsKey("message"));
+        // a message that can't be read into fields is kept as it came
+        assertEquals("x\ty", ((Map) maps.get(3)).get("message"));
+        assertEquals("login failed", ((Map) maps.get(4)).get("message"));
     }
 }

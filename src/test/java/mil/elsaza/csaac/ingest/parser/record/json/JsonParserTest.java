@@ -28,6 +28,16 @@ public class JsonParserTest {
         assertEquals(ImmutableListMultimap.of("user", "bob", "action", "logout"), ((Record) records.get(1)).getData());
     }
 
+    @Test
+    public void mapsEveryGroupingElementOfALine() throws Exception {
+        List<Object> records = run("parser.record.json.JsonParser", ImmutableMap.of("group-by", "/event",
+                "mappings", ImmutableMap.of("/event/user", "user")), "/record/json-groups.txt");
+
+        assertEquals(4, records.size());
+        assertEquals(ImmutableListMultimap.of("user", "bob"), ((Record) records.get(1)).getData());
+        assertEquals(ImmutableListMultimap.of("user", "dave"), ((Record) records.get(3)).getData());
+    }
+
     @Test(expected = IllegalStateException.class)
     public void refusesAMappingOutsideTheGroupingElement() {
         new JsonParser().setConfig(ImmutableMap.of("group-by", "/event", "mappings",

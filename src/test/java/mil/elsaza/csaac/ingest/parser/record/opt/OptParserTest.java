@@ -35,4 +35,12 @@ public class OptParserTest {
         assertEquals(ImmutableMap.of("SERVER", ImmutableMap.of("ORDER", "1", "NAME", "hub9")), read.get("ROUTING_PATH"));
         assertEquals(ImmutableMap.of("DEVICE_CATEGORY", "Disk", "SENSOR_EVENT_COUNT", "1"), read.get("SUMMARY_METRIC"));
     }
+
+    @Test
+    public void namesTheHomePodUnknownWhenItIsMissing() throws Exception {
+        List<Object> maps = run("parser.record.opt.OptParser", Collections.emptyMap(), "/record/opt-nopod.txt");
+
+        assertEquals(1, maps.size());
+        assertEquals("UNKNOWN", ((Map<?, ?>) maps.get(0)).get("HOME_POD"));
+    }
 }
