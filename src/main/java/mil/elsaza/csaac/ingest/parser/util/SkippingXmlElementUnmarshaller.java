@@ -29,7 +29,10 @@ public class SkippingXmlElementUnmarshaller<T> extends AbstractCloseableIterator
     public SkippingXmlElementUnmarshaller(InputStream inputStream, Set<String> skipped, Map<String, Class> elements)
             throws JAXBException, XMLStreamException {
         this.inputStream = inputStream;
-        this.reader = XMLInputFactory.newInstance().createXMLStreamReader(inputStream);
+        XMLInputFactory factory = XMLInputFactory.newInstance();
+        factory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
+        factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
+        this.reader = factory.createXMLStreamReader(inputStream);
         this.skipped = skipped;
         this.elements = elements;
         this.unmarshaller = JAXBContext.newInstance(elements.values().toArray(new Class[0])).createUnmarshaller();

@@ -29,6 +29,8 @@ public class XmlUnawareElementUnmarshaller extends AbstractCloseableIterator<Obj
         this.strings = strings;
         this.elements = elements;
         this.factory.setProperty(XMLInputFactory.IS_NAMESPACE_AWARE, false);
+        this.factory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
+        this.factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
         this.unmarshaller = JAXBContext.newInstance(elements.values().toArray(new Class[0])).createUnmarshaller();
     }
 

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import javax.annotation.Nullable;
@@ -59,7 +60,7 @@ public class SetTypeAndId implements MapFunction<ElasticDocument> {
             data = DocumentUtilities.addValues(data, DocumentUtilities.toPath(DATA_TYPE_FIELD), Collections.singletonList(type.getName()));
 
             if (document.getData().keySet().containsAll(type.getColumns())) {
-                return new ElasticDocument(document.getIndex(), document.getType(), (String) document.getData().get(type.getIdFieldName()), document.getVisibility(), data);
+                return new ElasticDocument(document.getIndex(), document.getType(), Objects.toString(document.getData().get(type.getIdFieldName()), null), document.getVisibility(), data);
             }
         }
         throw new RuntimeException("Unable to determine type from document.");

@@ -190,6 +190,8 @@ public class Stix2Transform implements MapFunction<Entity> {
 							
 					if (Objects.nonNull(hashType) && Objects.nonNull(hashValue)) {
 						attrs.add(new Attribute("hash_" + hashType, hashValue, visibility));
+					} else {
+						return null;
 					}
 					
 					StringBuilder sb = new StringBuilder();
@@ -199,6 +201,7 @@ public class Stix2Transform implements MapFunction<Entity> {
 					sb.append(hashValue);
 					return sb.toString();
 				})
+				.filter(Objects::nonNull)
 				.collect(Collectors.toList());
 		substrings.add("file:name = " + fileAttr.getValue());
 		

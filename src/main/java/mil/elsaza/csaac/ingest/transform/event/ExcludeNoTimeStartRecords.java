@@ -15,8 +15,8 @@ public class ExcludeNoTimeStartRecords implements FilterFunction {
 
     @Override
     public boolean apply(Object input) {
-        String field = (String) ((Field) Iterables.get(((Event) input).getFields(excludeField), 0)).getValue();
-        if( field.isEmpty() ) {
+        Field first = Iterables.getFirst(((Event) input).getFields(excludeField), null);
+        if( first == null || ((String) first.getValue()).isEmpty() ) {
             return false;
         }
         return true;

@@ -69,6 +69,15 @@ public class ElasticTransformsTest {
     }
 
     @Test
+    public void setTypeAndIdTakesANumericId() throws Exception {
+        List<Object> documents = run("parser.record.json.JsonMessageParser", ImmutableMap.of("message-field", "message"),
+                "/transform/numbered.json", "transform.elastic.SetTypeAndId", ImmutableMap.of("host",
+                        ImmutableMap.of("id-field", "id", "columns", Arrays.asList("id", "name"))));
+
+        assertEquals("42", ((ElasticDocument) documents.get(0)).getId().get());
+    }
+
+    @Test
     public void setTypeAndIdFailsWhenNoTypeFits() {
         RuntimeException e = assertThrows(RuntimeException.class, () -> run(DODNIC, NO_CONFIG,
                 "/transform/nic.tar.gz", "transform.elastic.SetTypeAndId", ImmutableMap.of("person",

@@ -94,6 +94,9 @@ public class EventTransformsTest {
                 "transform.event.ExcludeNoTimeStartRecords", ImmutableMap.of("field", "timeStart"));
 
         assertEquals(Arrays.asList("alice", "bob"), users(events));
+        // events without the field are dropped too
+        assertEquals(Collections.emptyList(), run(SPLUNK, NO_CONFIG, "/transform/time.csv",
+                "transform.event.ExcludeNoTimeStartRecords", ImmutableMap.of("field", "timeStart")));
     }
 
     @Test

@@ -18,7 +18,6 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Pattern;
 
 import mil.elsaza.csaac.ingest.transform.etoe.provisioning.ProvisioningTransform;
 
@@ -109,8 +108,11 @@ public class SplunkDuplicateHeaderCSVParser extends IngestInfoParser<Record> {
             // Read in first line in order to buld proper headers
             BufferedReader in = new BufferedReader(
                     new InputStreamReader(new ByteArrayInputStream(bytes), charSet));
-            String[] newHeaders = resolveDuplicates(in.readLine().split(Pattern.quote(String.valueOf(formatSettings.getDelimiter()))));
-            formatSettings = formatSettings.withHeader(newHeaders);
+            String headerLine = in.readLine();
+            if (headerLine != null) {
+                String[] newHeaders = resolveDuplicates(CSVParser.parse(headerLine, formatSettings.withHeader((String[]) null)).iterator().next().values());
+                formatSettings = formatSettings.withHeader(newHeaders);
+            }
             in.close();
 
             // Create parser on input stream

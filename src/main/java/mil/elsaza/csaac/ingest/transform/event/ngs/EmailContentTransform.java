@@ -94,12 +94,14 @@ public class EmailContentTransform implements MapFunction<Event> {
 
         // Derive the client filename by replacing the last 's' of the server filename with 'c'
         int sIndex = filename.lastIndexOf("s");
-        filename = filename.substring(0, sIndex) + "c" + filename.substring(sIndex + 1);
-        id = EmailContentIdGenerator.generateId(filename);
-        fields.add(new Field(clientTypeField, clientType, f.getVisibility()));
-        fields.add(new Field(clientIdField, id, f.getVisibility()));
-        fields.add(new Field(clientUrlField, String
-            .format("/content/service/content/%s/%s", clientType, id), f.getVisibility()));
+        if (sIndex != -1) {
+          filename = filename.substring(0, sIndex) + "c" + filename.substring(sIndex + 1);
+          id = EmailContentIdGenerator.generateId(filename);
+          fields.add(new Field(clientTypeField, clientType, f.getVisibility()));
+          fields.add(new Field(clientIdField, id, f.getVisibility()));
+          fields.add(new Field(clientUrlField, String
+              .format("/content/service/content/%s/%s", clientType, id), f.getVisibility()));
+        }
       }
       fields.add(f);
     });

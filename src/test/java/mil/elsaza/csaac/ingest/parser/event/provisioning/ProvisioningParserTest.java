@@ -2,6 +2,7 @@ package mil.elsaza.csaac.ingest.parser.event.provisioning;
 
 import static mil.elsaza.csaac.ingest.Jobs.run;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -86,6 +87,21 @@ public class ProvisioningParserTest {
         assertEquals(140, fortAlpha.get("sum").asLong());
         assertEquals("ARMY", fortAlpha.get("businesses").get(1).get("name").asText());
         assertEquals(100, fortAlpha.get("businesses").get(1).get("sum").asLong());
+    }
+
+    @Test
+    public void eachPodReportOfAFileGetsABlobOfItsOwnCounts() throws Exception {
+        List<Object> events = parse("two_pod_reports.xml");
+
+        assertEquals(4, events.size());
+        JsonNode second = new ObjectMapper().readTree(value(events.get(2), "USER_COUNT_BLOB"));
+        assertEquals(30, second.get("sum").asLong());
+        assertEquals(1, second.get("pods").get(0).get("subPods").get(0).get("installations").size());
+    }
+
+    @Test
+    public void refusesTheEntitiesOfADoctype() {
+        assertThrows(IllegalStateException.class, () -> parse("entity_pod_counts.xml"));
     }
 
     @Test

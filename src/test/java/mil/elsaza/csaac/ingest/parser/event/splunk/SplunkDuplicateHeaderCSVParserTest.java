@@ -26,4 +26,14 @@ public class SplunkDuplicateHeaderCSVParserTest {
                 .put("host_REMOVE_1_REMOVE_2", "WEB1").build(), ((Record) records.get(0)).getData());
         assertEquals(Collections.singleton("DB1"), ((Record) records.get(1)).getData().get("host_REMOVE_1_REMOVE_2"));
     }
+
+    @Test
+    public void readsQuotedHeaderNames() throws Exception {
+        List<Object> records = run("parser.event.splunk.SplunkDuplicateHeaderCSVParser",
+                Collections.singletonMap("delimiter-char", "|"), "/splunk/quoted.csv");
+
+        assertEquals(ImmutableSetMultimap.builder().put("_time", "2024-01-15T10:11:12").put("host", "web1")
+                .put("src|port", "10.0.0.1:443").put("host_REMOVE_1", "web1.corp").build(),
+                ((Record) records.get(0)).getData());
+    }
 }

@@ -2,6 +2,7 @@ package mil.elsaza.csaac.ingest.parser.record.opt;
 
 import static mil.elsaza.csaac.ingest.Jobs.run;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -34,5 +35,11 @@ public class OptParserTest {
         assertEquals("POD2", read.get("HOME_POD"));
         assertEquals(ImmutableMap.of("SERVER", ImmutableMap.of("ORDER", "1", "NAME", "hub9")), read.get("ROUTING_PATH"));
         assertEquals(ImmutableMap.of("DEVICE_CATEGORY", "Disk", "SENSOR_EVENT_COUNT", "1"), read.get("SUMMARY_METRIC"));
+    }
+
+    @Test
+    public void refusesTheEntitiesOfADoctype() {
+        assertThrows(IllegalStateException.class,
+                () -> run("parser.record.opt.OptParser", Collections.emptyMap(), "/record/opt_entity.txt"));
     }
 }

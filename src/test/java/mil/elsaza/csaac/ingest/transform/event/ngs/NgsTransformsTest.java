@@ -50,6 +50,16 @@ public class NgsTransformsTest {
     }
 
     @Test
+    public void emailContentTransformAddsNoClientFieldsForANameWithoutAnS() throws Exception {
+        String name = "0a1b2c3d4e5f6a7b8c9d0e1f2a3b4c5d6e7f8a9b_c.eml";
+        List<Object> events = run(SPLUNK, NO_CONFIG, "/transform/ngs_client.csv",
+                "transform.event.ngs.EmailContentTransform", NO_CONFIG);
+
+        assertEquals(Arrays.asList(id(name)), values(events.get(0), "//id//content//server"));
+        assertEquals(Collections.emptyList(), values(events.get(0), "//id//content//client"));
+    }
+
+    @Test
     public void switchedLookupTransformRenamesFieldsWhenTheSwitchMatches() throws Exception {
         List<Object> events = run(SPLUNK, NO_CONFIG, "/transform/ngs.csv",
                 "transform.event.ngs.SwitchedLookupTransform", ImmutableMap.of("overrides",

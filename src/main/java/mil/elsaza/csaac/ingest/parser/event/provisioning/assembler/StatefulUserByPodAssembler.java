@@ -247,11 +247,9 @@ public class StatefulUserByPodAssembler implements Assembler<MailboxCountsbyCust
     public static final String USER_COUNT_BLOB = "USER_COUNT_BLOB";
     public static final String EMAIL_SERVICE_CLASS = "EMAIL_SERVICE_CLASS";
 
-    private final StatefulResponseGenerator responseGenerator = new StatefulResponseGenerator();
-
     @Override
     public List<Event> build(Set<DenormalizedUserCount> counts, long ingestTime, String defaultVis) throws IOException {
-      String response = compressResponse(this.responseGenerator.mergeCounts(counts));
+      String response = compressResponse(new StatefulResponseGenerator().mergeCounts(counts));
 
       kronos.core.EventBuilder builder =
           kronos.core.EventBuilder.create("opt-provisioning").withTimestamp(ingestTime);
