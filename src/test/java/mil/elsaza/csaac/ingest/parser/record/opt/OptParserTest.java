@@ -2,6 +2,7 @@ package mil.elsaza.csaac.ingest.parser.record.opt;
 
 import static mil.elsaza.csaac.ingest.Jobs.run;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -42,5 +43,11 @@ public class OptParserTest {
 
         assertEquals(1, maps.size());
         assertEquals("UNKNOWN", ((Map<?, ?>) maps.get(0)).get("HOME_POD"));
+    }
+
+    @Test
+    public void refusesTheEntitiesOfADoctype() {
+        assertThrows(IllegalStateException.class,
+                () -> run("parser.record.opt.OptParser", Collections.emptyMap(), "/record/opt-entity.txt"));
     }
 }
