@@ -158,6 +158,7 @@ public class Stix2Transform implements MapFunction<Entity> {
 			sb.append(" ");
 			sb.append(address);
 			return Arrays.asList(
+					lookupCondition(conditional).isEmpty() ? null :
 					new Attribute(STIX_PATTERN_FIELD,		
 				    		sb.toString(), 
 				    		visibility),

@@ -45,12 +45,14 @@ public class ValueSplitterNamedSumBuilder
         }
         String uuid = UUID.randomUUID().toString();
         Map<String, String> headAttributes = new HashMap<>();
+        Entity mostRecentEntity = Entity.newEntity( type, uuid );
 
         for ( Attribute attribute : input.getAttributes() ) {
             if ( splittValues.contains( attribute.getKey() ) ) {
                 attribute = EntityTransformerUtils.splitAttributeValue( attribute, ":" );
             }
             headAttributes.put( attribute.getKey(), attribute.getValue().toString() );
+            mostRecentEntity.addAttribute( attribute );
 
         }
 
@@ -59,6 +61,6 @@ public class ValueSplitterNamedSumBuilder
         Entity namesEntity = Entity.newEntity( type + "-names", "CONST" );
         namesEntity
             .addAttribute( new Attribute( "CONST", name, "CONST", vis, System.currentTimeMillis(), headAttributes ) );
-        return Arrays.asList(namesEntity);
+        return Arrays.asList(namesEntity, mostRecentEntity);
     }
 }
