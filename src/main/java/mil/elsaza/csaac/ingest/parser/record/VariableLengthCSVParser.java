@@ -165,8 +165,7 @@ public class VariableLengthCSVParser extends IngestInfoParser<Map<String, Object
                         }
                         return endOfData();
                     } catch(RuntimeException e) {
-                        String msg = "Failed to parse record.";
-                        throw new RuntimeException(msg, e);
+                        throw new RuntimeException("Failed to parse record.", e);
                     }
                 }
 
@@ -182,8 +181,7 @@ public class VariableLengthCSVParser extends IngestInfoParser<Map<String, Object
             };
 
         } catch(IOException e) {
-            String msg = "Failed to begin parsing";
-            throw new RuntimeException(msg, e);
+            throw new RuntimeException("Failed to begin parsing", e);
         }
     }
 }

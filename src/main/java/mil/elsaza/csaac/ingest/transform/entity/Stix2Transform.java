@@ -36,7 +36,7 @@ public class Stix2Transform implements MapFunction<Entity> {
 	}
 
     private Collection<Attribute> toStix2Attributes(Collection<Attribute> attrs) {
-    	String visibility = attrs.size() > 0 ? ((Attribute) attrs.iterator().next()).getVisibility() : "";
+    	String visibility = attrs.size() > 0 ? attrs.iterator().next().getVisibility() : "";
     	Multimap<String, Attribute> attrMap = ArrayListMultimap.create();
     	attrs.stream().forEach(a -> {
     		attrMap.put(a.getKey(), a);

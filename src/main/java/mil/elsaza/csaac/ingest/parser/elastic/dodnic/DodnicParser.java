@@ -220,7 +220,7 @@ public class DodnicParser extends IngestInfoParser<Map<String,Object>> {
                                 length -= cidrLength;
 
                                 BigInteger val = BigInteger.ONE;
-                                BigInteger factor = BigInteger.ONE.add(BigInteger.ONE);
+                                BigInteger factor = BigInteger.TWO;
                                 cidrSize = BigInteger.ZERO;
                                 for (int i = 0; i < length; i++) {
                                     cidrSize = cidrSize.add(val);
@@ -379,8 +379,7 @@ public class DodnicParser extends IngestInfoParser<Map<String,Object>> {
                     while ((count = is.read(buffer)) != -1) {
                         baos.write(buffer,0,count);
                     }
-                    ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
-                    return bais;
+                    return new ByteArrayInputStream(baos.toByteArray());
                 }
 
             };

@@ -5,7 +5,6 @@ import bdp.ingest.api.model.FileInfo;
 import bdp.ingest.parsers.AbstractParser;
 
 import com.univocity.parsers.common.TextParsingException;
-import com.univocity.parsers.csv.CsvFormat;
 import com.univocity.parsers.csv.CsvParser;
 import com.univocity.parsers.csv.CsvParserSettings;
 
@@ -54,18 +53,15 @@ public class DBConsumerParser extends AbstractParser<Entity> {
 	@Override
 	public Parser<Entity> setConfig(Map config) {
 
-		final char[] separator = new char[1];
-		separator[0] = customLineSeparator;
-
 		maxCharsPerColumn = getMaxCharsPerCol(config);
 
 		settings = new CsvParserSettings();
 		settings.setMaxCharsPerColumn(maxCharsPerColumn);
-		((CsvFormat) settings.getFormat()).setNormalizedNewline(customLineSeparator);
-		((CsvFormat) settings.getFormat()).setLineSeparator(separator);
-		((CsvFormat) settings.getFormat()).setDelimiter(customDelimiter);
-		((CsvFormat) settings.getFormat()).setQuote(customQuote);
-		((CsvFormat) settings.getFormat()).setQuoteEscape(customQuoteEscape);
+		settings.getFormat().setNormalizedNewline(customLineSeparator);
+		settings.getFormat().setLineSeparator(new char[]{customLineSeparator});
+		settings.getFormat().setDelimiter(customDelimiter);
+		settings.getFormat().setQuote(customQuote);
+		settings.getFormat().setQuoteEscape(customQuoteEscape);
 
 		return super.setConfig(config);
 	}

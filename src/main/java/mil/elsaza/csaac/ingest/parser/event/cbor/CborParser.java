@@ -92,8 +92,7 @@ public class CborParser extends IngestInfoParser<Map<String, Object>> {
                 /**
                  * Return the assembled record, or clear the block once it is complete
                  */
-                boolean status = assembleRecord(block);
-                if(status) {
+                if(assembleRecord(block)) {
                     return block.getDestination();
                 } else {
                     if(block.isComplete()) {

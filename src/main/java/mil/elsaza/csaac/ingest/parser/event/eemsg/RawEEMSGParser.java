@@ -45,8 +45,6 @@ public class RawEEMSGParser extends AbstractEEMSGParser {
     }
 
     private void addMID(SafeEventBuilderBuilder builder, String line) {
-        String MID_REGEX = "MID ([0-9]+)";
-        Pattern MID_PATTERN = Pattern.compile(MID_REGEX);
         Matcher matcher = MID_PATTERN.matcher(line);
         if (matcher.find()) {
             builder.addSafeValue(MID, matcher.group(1));

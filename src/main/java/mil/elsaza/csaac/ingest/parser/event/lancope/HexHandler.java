@@ -110,7 +110,7 @@ public class HexHandler {
         headerMap.put(FIELD_IPFIX_OBSERVATION_DOMAIN_ID, Long.toString(observedDomainId));
 
 
-        timestamp.setValue((long) (exportTime * 1000L));
+        timestamp.setValue(exportTime * 1000L);
 
         List<Multimap<String, String>> results = new LinkedList<>();
         while ( offsetHolder.getOffset() < totalLength ) {

@@ -107,7 +107,7 @@ public class LancopeCSVHexParser extends AbstractParser<Event> {
 
         return new AbstractCloseableIterator<Event>() {
             private final LineIterator lineIterator = new LineIterator(inputStream);
-            private final PeekingCountingCloseableIterator<String> peekingCountingCloseableIterator = new PeekingCountingCloseableIterator<>((CloseableIterator) lineIterator);
+            private final PeekingCountingCloseableIterator<String> peekingCountingCloseableIterator = new PeekingCountingCloseableIterator<>(lineIterator);
             final LinkedList<Event> eventBuffer = new LinkedList<>();
 
             @Override

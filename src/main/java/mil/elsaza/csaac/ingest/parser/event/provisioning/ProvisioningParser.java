@@ -81,7 +81,7 @@ public class ProvisioningParser extends AbstractParser<Event> {
                 LOG.info("Skipping "+skipSet.toString());
             }
 
-            final Long timestamp = (new Date()).getTime();
+            final long timestamp = new Date().getTime();
             final String vis = getDefaultVisibility();
 
             return CloseableIterators.concat(

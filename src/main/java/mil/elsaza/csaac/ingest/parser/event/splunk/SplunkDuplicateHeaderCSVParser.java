@@ -132,8 +132,7 @@ public class SplunkDuplicateHeaderCSVParser extends IngestInfoParser<Record> {
                             return endOfData();
                         }
                     } catch(RuntimeException e) {
-                        String msg = "Failed to parse record.";
-                        throw new RuntimeException(msg, e);
+                        throw new RuntimeException("Failed to parse record.", e);
                     }
                 }
 
@@ -147,8 +146,7 @@ public class SplunkDuplicateHeaderCSVParser extends IngestInfoParser<Record> {
             };
 
         } catch(IOException e) {
-            String msg = "Failed to begin parsing";
-            throw new RuntimeException(msg, e);
+            throw new RuntimeException("Failed to begin parsing", e);
         }
     }
 

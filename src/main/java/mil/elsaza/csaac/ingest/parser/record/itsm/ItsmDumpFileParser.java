@@ -7,7 +7,6 @@ import bdp.ingest.parsers.util.IngestInfoParser;
 
 import com.google.common.collect.HashMultimap;
 import com.google.common.collect.Multimap;
-import com.univocity.parsers.common.TextParsingException;
 import com.univocity.parsers.csv.CsvParser;
 import com.univocity.parsers.csv.CsvParserSettings;
 
@@ -80,7 +79,7 @@ public class ItsmDumpFileParser extends IngestInfoParser<Record> {
                 if (headers[i] != null) {
                     String val = nextTokens[i];
                     if (mappings.containsKey(headers[i])) {
-                        data.put(mappings.get(headers[i]).toString(), val);
+                        data.put(mappings.get(headers[i]), val);
                         record.setData(data);
                     }
                 }
@@ -134,13 +133,7 @@ public class ItsmDumpFileParser extends IngestInfoParser<Record> {
                @Override
                 protected Iterator<Record> computeNext() {
 
-                    String[] nextTokens;
-
-                    try {
-                        nextTokens = parser.parseNext();
-                    } catch (TextParsingException e) {
-                        throw e;
-                    }
+                    String[] nextTokens = parser.parseNext();
 
                     if (nextTokens == null || nextTokens.length == 0) {
                         return endOfData();

@@ -95,8 +95,7 @@ public class VirusTotalParser extends ContentStoreParser<Map<String, Object>> {
                 case START_OBJECT:
                     if(groupingElement.equals(locStack.peek())) {
                         Map map = parser.getCodec().readValue(parser, Map.class);
-                        Map<String,Object> record = filterFalseScans(map);
-                        return record;
+                        return filterFalseScans(map);
                     } else {
                         locStack.push(curr + "/");
                     }

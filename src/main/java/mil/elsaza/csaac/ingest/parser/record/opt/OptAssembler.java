@@ -202,8 +202,7 @@ public class OptAssembler {
         }
         Matcher matcher = HOMEPOD_PATTERN.matcher(fullyQName);
         if (matcher.matches()) {
-            String result = matcher.group(1);
-            return result.toUpperCase(Locale.ROOT);
+            return matcher.group(1).toUpperCase(Locale.ROOT);
         }
         matcher = HOMEPOD_PATTERN_2.matcher(fullyQName);
         if (matcher.matches()) {

@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Optional;
 
 import mil.elsaza.csaac.ingest.parser.record.opt.generated.read.MessageReadTestType;
@@ -36,8 +35,8 @@ public class OptParser extends AbstractParser<Map<String, Object>> {
                     Optional<String> parsed;
                     do {
                         String line = reader.readLine();
-                        if (!Objects.nonNull(line)) {
-                            return (String) this.endOfData();
+                        if (line == null) {
+                            return endOfData();
                         }
 
                         parsed = parseLine(line);

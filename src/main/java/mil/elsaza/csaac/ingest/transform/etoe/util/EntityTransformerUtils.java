@@ -6,7 +6,6 @@ import gem.domain.Attribute;
 import gem.domain.Entity;
 
 import java.util.Collection;
-import java.util.List;
 
 public class EntityTransformerUtils {
     public static String extractVis(Entity input) throws NoAttributeFoundException {
@@ -32,8 +31,7 @@ public class EntityTransformerUtils {
     public static Attribute firstAttributeByName(Entity input, String name) throws NoAttributeFoundException {
         Collection<Attribute> attributes = input.getAttributes(name);
         if (attributes != null && attributes.size() > 0) {
-            List<Attribute> attributeList = Lists.newArrayList(attributes);
-            return attributeList.get(0);
+            return Lists.newArrayList(attributes).get(0);
         }
         throw new NoAttributeFoundException("Could not find any attributes named: " + name);
     }

@@ -59,14 +59,12 @@ public class SwitchedLookupTransform implements MapFunction<Event> {
 
     Map lookupMap = (Map) overrideConfig.get(key);
 
-    Event dest = new Event(src.getType(), src.getId(), src.getTimestamp(),
+    return new Event(src.getType(), src.getId(), src.getTimestamp(),
         src.getFields().stream().map(f -> {
           String fieldName = lookupMap.containsKey(f.getKey()) ?
               lookupMap.get(f.getKey()).toString() :
               f.getKey();
           return new Field(fieldName, f.getValue(), f.getVisibility());
         }).collect(Collectors.toList()));
-
-    return dest;
   }
 }

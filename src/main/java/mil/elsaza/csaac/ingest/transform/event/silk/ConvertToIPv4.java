@@ -2,7 +2,6 @@ package mil.elsaza.csaac.ingest.transform.event.silk;
 
 import bdp.ingest.api.transform.MapFunction;
 
-import java.util.Collection;
 import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
@@ -28,7 +27,7 @@ public class ConvertToIPv4 implements MapFunction<Event> {
             .withTimestamp(event.getTimestamp());
 
     // convert all candidate ip addresses
-    builder.withFields((Collection) event.getFields().stream()
+    builder.withFields(event.getFields().stream()
             .map(f -> {
                       if(!f.getKey().equals("sIP_V6") && !f.getKey().equals("dIP_V6"))
                         return f;
@@ -49,9 +48,9 @@ public class ConvertToIPv4 implements MapFunction<Event> {
       String valString = value.toString();
       if (valString.length() <= 16 && valString.startsWith (PREFIX) ) {
         // looks like ipv4 mapped ip6
-        IPv4 pv = convertValue(value.toString().substring(PREFIX.length()));
-        if(Objects.nonNull(pv))
-          value = pv;
+        IPv4 ipv4 = convertValue(valString.substring(PREFIX.length()));
+        if(Objects.nonNull(ipv4))
+          value = ipv4;
       }
     }
 

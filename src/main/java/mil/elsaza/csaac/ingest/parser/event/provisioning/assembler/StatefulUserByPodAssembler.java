@@ -259,7 +259,7 @@ public class StatefulUserByPodAssembler implements Assembler<MailboxCountsbyCust
     }
   }
 
-  private final List<EventBuilder> BUILDERS = Arrays.<EventBuilder>asList(
+  private final List<EventBuilder> BUILDERS = Arrays.asList(
     new BlobEventBuilder(), new DenormalizedEventBuilder());
 
   @Override
