@@ -136,6 +136,6 @@ public class DBConsumerParser extends AbstractParser<Entity> {
 	}
 
 	public static int getMaxCharsPerCol(Map<String, ?> config) {
-		return config.get(MAX_CHAR_VALUE) != null? (int) config.get(MAX_CHAR_VALUE) : 64*1024;
+		return config.get(MAX_CHAR_VALUE) != null? (int) config.get(MAX_CHAR_VALUE) : MAX_CHARS_PER_COL;
 	}
 }

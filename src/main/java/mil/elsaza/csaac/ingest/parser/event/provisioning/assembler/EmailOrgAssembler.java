@@ -1,5 +1,9 @@
 package mil.elsaza.csaac.ingest.parser.event.provisioning.assembler;
 
+import static mil.elsaza.csaac.ingest.parser.event.provisioning.ProvisioningConstants.PROV_BASE_TYPE;
+import static mil.elsaza.csaac.ingest.parser.event.provisioning.ProvisioningConstants.PROV_DEVICE_ORG_CLASS_SUM_TYPE;
+import static mil.elsaza.csaac.ingest.parser.event.provisioning.ProvisioningConstants.PROV_DEVICE_ORG_CLASS_TYPE;
+
 import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
@@ -52,9 +56,9 @@ public class EmailOrgAssembler implements Assembler<EMAILSERVICECLASSType> {
     Textbox26Type sums = input.getTextbox26();
     if (sums != null) {
       SafeEventBuilderBuilder sumBuilder = new SafeEventBuilderBuilder(
-          EventBuilder.create("opt-provisioning").withTimestamp(ingestTime), defaultVis);
+          EventBuilder.create(PROV_BASE_TYPE).withTimestamp(ingestTime), defaultVis);
 
-      sumBuilder.addSafeValue(GEM_TYPE, "opt-provisioning-device-organization-sum");
+      sumBuilder.addSafeValue(GEM_TYPE, PROV_DEVICE_ORG_CLASS_SUM_TYPE);
       sumBuilder.addSafeValue(EMAIL_SERVICE_CLASS, emailServiceClass);
       sumBuilder.addSafeValue(EMAIL_SERVICE_CLASS_MB_SUM, sums.getTextbox27());
       sumBuilder.addSafeValue(EMAIL_SERVICE_CLASS_BB_SUM, sums.getTextbox28());
@@ -71,9 +75,9 @@ public class EmailOrgAssembler implements Assembler<EMAILSERVICECLASSType> {
 
       for (DutyOrganizationNameType org : orgs) {
         SafeEventBuilderBuilder builder = new SafeEventBuilderBuilder(
-            EventBuilder.create("opt-provisioning").withTimestamp(ingestTime), defaultVis);
+            EventBuilder.create(PROV_BASE_TYPE).withTimestamp(ingestTime), defaultVis);
 
-        builder.addSafeValue(GEM_TYPE, "opt-provisioning-device-organization");
+        builder.addSafeValue(GEM_TYPE, PROV_DEVICE_ORG_CLASS_TYPE);
         builder.addSafeValue(EMAIL_SERVICE_CLASS, emailServiceClass);
 
         builder.addSafeValue(DUTY_ORG_NAME, org.getDutyOrganizationName());

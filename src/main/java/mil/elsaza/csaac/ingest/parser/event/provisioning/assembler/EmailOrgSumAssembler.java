@@ -1,5 +1,8 @@
 package mil.elsaza.csaac.ingest.parser.event.provisioning.assembler;
 
+import static mil.elsaza.csaac.ingest.parser.event.provisioning.ProvisioningConstants.PROV_BASE_TYPE;
+import static mil.elsaza.csaac.ingest.parser.event.provisioning.ProvisioningConstants.PROV_DEVICE_ORG_CLASS_TOTAL_SUM_TYPE;
+
 import com.google.common.base.Preconditions;
 
 import java.util.Collections;
@@ -35,9 +38,9 @@ public class EmailOrgSumAssembler implements Assembler<Textbox20Type> {
     Preconditions.checkNotNull(input);
 
     SafeEventBuilderBuilder builder = new SafeEventBuilderBuilder(
-        EventBuilder.create("opt-provisioning").withTimestamp(ingestTime), defaultVis);
+        EventBuilder.create(PROV_BASE_TYPE).withTimestamp(ingestTime), defaultVis);
 
-    builder.addSafeValue(GEM_TYPE, "opt-provisioning-organization-sum");
+    builder.addSafeValue(GEM_TYPE, PROV_DEVICE_ORG_CLASS_TOTAL_SUM_TYPE);
 
     builder.addSafeValue(EMAIL_MAILBOX_COUNT, input.getTextbox21());
     builder.addSafeValue(EMAIL_BLACKBERRY_COUNT, input.getTextbox22());

@@ -1,5 +1,9 @@
 package mil.elsaza.csaac.ingest.parser.event.provisioning.assembler;
 
+import static mil.elsaza.csaac.ingest.parser.event.provisioning.ProvisioningConstants.PROV_BASE_TYPE;
+import static mil.elsaza.csaac.ingest.parser.event.provisioning.ProvisioningConstants.PROV_USER_COUNT_BY_POD_INST_TYPE_BLOB;
+import static mil.elsaza.csaac.ingest.parser.event.provisioning.ProvisioningConstants.PROV_USER_COUNT_BY_POD_INST_TYPE_DENORM;
+
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.common.base.Strings;
 
@@ -228,8 +232,8 @@ public class StatefulUserByPodAssembler implements Assembler<MailboxCountsbyCust
 
       for (DenormalizedUserCount count : counts) {
         kronos.core.EventBuilder builder =
-          kronos.core.EventBuilder.create("opt-provisioning").withTimestamp(ingestTime);
-        builder.withField(GEM_TYPE, "opt-provisioning-device-installation-user-count-by-pod-denormalized", defaultVis);
+          kronos.core.EventBuilder.create(PROV_BASE_TYPE).withTimestamp(ingestTime);
+        builder.withField(GEM_TYPE, PROV_USER_COUNT_BY_POD_INST_TYPE_DENORM, defaultVis);
         builder.withField(POD_NAME, count.getPod(), defaultVis);
         builder.withField(SUB_POD_NAME, count.getSubPod(), defaultVis);
         builder.withField(DUTY_INSTALLATION_NAME, count.getInstallation(), defaultVis);
@@ -252,8 +256,8 @@ public class StatefulUserByPodAssembler implements Assembler<MailboxCountsbyCust
       String response = compressResponse(new StatefulResponseGenerator().mergeCounts(counts));
 
       kronos.core.EventBuilder builder =
-          kronos.core.EventBuilder.create("opt-provisioning").withTimestamp(ingestTime);
-      builder.withField(GEM_TYPE, "opt-provisioning-device-installation-user-count-by-pod-blob", defaultVis);
+          kronos.core.EventBuilder.create(PROV_BASE_TYPE).withTimestamp(ingestTime);
+      builder.withField(GEM_TYPE, PROV_USER_COUNT_BY_POD_INST_TYPE_BLOB, defaultVis);
       builder.withField(USER_COUNT_BLOB, response, defaultVis);
       return Collections.singletonList(builder.build());
     }
