@@ -97,7 +97,7 @@ public class Block {
 	/**
 	 * Return true if set
 	 */
-	public boolean isBlockInitalized() {
+	public boolean isBlockInitialized() {
 		return blockState != null;
 	}
 

@@ -31,8 +31,8 @@ public class HexHandler {
     public static final String FIELD_IPFIX_EXPORT_TIME = "NF_HEADER_EXPORT_TIME";
     public static final String FIELD_IPFIX_SEQUENCE_NUMBER = "NF_HEADER_SEQUENCE_NUMBER";
     public static final String FIELD_IPFIX_OBSERVATION_DOMAIN_ID = "NF_HEADER_OBSERVATION_DOMAIN_ID";
-    public static final String FIELD_IPFIX_TEMPATE_ID = "NF_HEADER_TEMPLATE_ID";
-    public static final String FIELD_IPFIX_TEMPATE_NAME = "NF_HEADER_TEMPLATE_NAME";
+    public static final String FIELD_IPFIX_TEMPLATE_ID = "NF_HEADER_TEMPLATE_ID";
+    public static final String FIELD_IPFIX_TEMPLATE_NAME = "NF_HEADER_TEMPLATE_NAME";
     private static final int IPFIX_VAR_LENGTH_VALUE = 65535;
     private static final String CONFIG_FILE = "lancope/lancope-ipfix-config.yaml";
     private static final Map<String, FieldInfo> DEFAULT_FIELD_MAP = new HashMap<>();
@@ -154,8 +154,8 @@ public class HexHandler {
             }
             boolean modified = false;
             //template is defined so parse the fields in the data set
-            dataMap.put(FIELD_IPFIX_TEMPATE_ID, Integer.toString(templateId));
-            dataMap.put(FIELD_IPFIX_TEMPATE_NAME, templateConfig.getName());
+            dataMap.put(FIELD_IPFIX_TEMPLATE_ID, Integer.toString(templateId));
+            dataMap.put(FIELD_IPFIX_TEMPLATE_NAME, templateConfig.getName());
             for (TemplateFieldConfig templateFieldConfig : templateConfig.getTemplateFieldConfigs()) {
                 //skip undefined field
                 FieldInfo fieldInfo = DEFAULT_FIELD_MAP.get(templateFieldConfig.getField());

@@ -35,8 +35,8 @@ public class AttachmentParser extends MessageParser {
 			int attachCount=0;
 			String attachmentString=matcher.group(1);
 			if(attachmentString!=null && !attachmentString.isEmpty()){		
-				for(String attachement:SPLITTER.split(attachmentString)){
-					builder.addSafeValue(ATTACHMENT, attachement);
+				for(String attachment:SPLITTER.split(attachmentString)){
+					builder.addSafeValue(ATTACHMENT, attachment);
 					attachCount++;
 				}
 			}

@@ -51,8 +51,8 @@ public class SbrsParser extends MessageParser {
         BLOCK
     }
 
-    private static final Pattern SRBS_BLACKLIST_IP = Pattern.compile("ICID \\d+ REJECT SG BLACKLIST match ([0-9]+\\.[0-9]+\\.[0-9]+\\.[0-9]+) SBRS None");
-    private static final Pattern SRBS_SCORE_PATTERN = Pattern.compile("ICID \\d+ (ACCEPT|REJECT) SG (UNKNOWNLIST|BLACKLIST|SUSPECTLIST) match sbrs\\[(-?\\d+.0:-?\\d+.0|None)\\] SBRS (-?\\d+\\.\\d+)");
+    private static final Pattern SBRS_BLACKLIST_IP = Pattern.compile("ICID \\d+ REJECT SG BLACKLIST match ([0-9]+\\.[0-9]+\\.[0-9]+\\.[0-9]+) SBRS None");
+    private static final Pattern SBRS_SCORE_PATTERN = Pattern.compile("ICID \\d+ (ACCEPT|REJECT) SG (UNKNOWNLIST|BLACKLIST|SUSPECTLIST) match sbrs\\[(-?\\d+.0:-?\\d+.0|None)\\] SBRS (-?\\d+\\.\\d+)");
 
     public SbrsParser(SafeEventBuilderBuilder builder) {
         super(builder);
@@ -60,8 +60,8 @@ public class SbrsParser extends MessageParser {
 
     @Override
     public void parseMessage(String message) {
-        final Matcher blackListedIpMatcher = SRBS_BLACKLIST_IP.matcher(message);
-        final Matcher sbrsScoreMatcher = SRBS_SCORE_PATTERN.matcher(message);
+        final Matcher blackListedIpMatcher = SBRS_BLACKLIST_IP.matcher(message);
+        final Matcher sbrsScoreMatcher = SBRS_SCORE_PATTERN.matcher(message);
 
         if (message.endsWith(SbrsParser.RFC1918_ENDING)) {
             builder.addSafeValue(SbrsParser.RFC1918, Boolean.TRUE.toString());

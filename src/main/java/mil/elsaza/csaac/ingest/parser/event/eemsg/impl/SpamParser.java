@@ -5,7 +5,7 @@ import mil.elsaza.csaac.ingest.parser.util.SafeEventBuilderBuilder;
 
 public class SpamParser extends MessageParser {
 
-    public static final String SPAM_POSSITIVE_ENDING = "spam positive";
+    public static final String SPAM_POSITIVE_ENDING = "spam positive";
     public static final String SPAM_SUSPECT_ENDING = "spam suspect";
     public static final String SPAM_MARKETING_ENDING = "spam marketing";
 
@@ -19,7 +19,7 @@ public class SpamParser extends MessageParser {
 
     @Override
     public void parseMessage(String message) {
-        if (message.endsWith(SpamParser.SPAM_POSSITIVE_ENDING)) {
+        if (message.endsWith(SpamParser.SPAM_POSITIVE_ENDING)) {
             builder.addSafeValue(SpamParser.POSITIVE_SPAM, Boolean.TRUE.toString());
         } else if (message.endsWith(SpamParser.SPAM_SUSPECT_ENDING)) {
             builder.addSafeValue(SpamParser.POSSIBLE_SPAM, Boolean.TRUE.toString());

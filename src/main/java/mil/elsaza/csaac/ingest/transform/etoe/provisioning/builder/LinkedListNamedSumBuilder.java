@@ -45,17 +45,17 @@ public class LinkedListNamedSumBuilder
             LOG.error( "Could not find correct vis or name[" + nameAttributeName + "] in entity " + input );
             return Collections.emptyList();
         }
-        List<Attribute> constAttribtues = new ArrayList<>();
+        List<Attribute> constAttributes = new ArrayList<>();
         for ( Attribute a : input.getAttributes() ) {
-           constAttribtues.add(  new Attribute( "CONST", a.getKey(), a.getValue(), a.getVisibility(), a.getTimestamp(), a.getMetadata() ));
+           constAttributes.add(  new Attribute( "CONST", a.getKey(), a.getValue(), a.getVisibility(), a.getTimestamp(), a.getMetadata() ));
         }
 
         head = Entity.newEntity( type + "-head", name );
         head.addAttribute( new Attribute( "CONST", "CONST", "CONST", vis , System.currentTimeMillis() , ImmutableMap.of("MOST_RECENT", uuid )  )  );
-        head.addAttribute(constAttribtues);
+        head.addAttribute(constAttributes);
 
         mostRecentEntity = Entity.newEntity( type, uuid );
-        mostRecentEntity.addAttribute( constAttribtues );
+        mostRecentEntity.addAttribute( constAttributes );
 
         return Lists.newArrayList(head, mostRecentEntity );
     }
