@@ -96,7 +96,7 @@ public class DBConsumerParser extends AbstractParser<Entity> {
 		}
 	}
 
-	public CloseableIterator<Entity> parse(final InputStream inputStream, FileInfo status) {
+	public CloseableIterator<Entity> parse(final InputStream inputStream, FileInfo fileInfo) {
 
 		final CsvParser parser = new CsvParser(settings);
 		parser.beginParsing(new InputStreamReader(inputStream, StandardCharsets.UTF_8));

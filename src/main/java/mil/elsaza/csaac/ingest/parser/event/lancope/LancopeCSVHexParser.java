@@ -77,9 +77,9 @@ public class LancopeCSVHexParser extends AbstractParser<Event> {
             return Collections.emptyList();
         }
         try {
-            String result = peekingCountingCloseableIterator.next();
+            String line = peekingCountingCloseableIterator.next();
             List<Event> eventList = new LinkedList<>();
-            String[] nextTokens = result.split(",", totalColumnsToSplitOn);
+            String[] nextTokens = line.split(",", totalColumnsToSplitOn);
             for (Integer colIndex : handlerMap.keySet()) {
                 String hexString = nextTokens[colIndex];
                 MutableLong timeStamp = new MutableLong(0L);
@@ -103,7 +103,7 @@ public class LancopeCSVHexParser extends AbstractParser<Event> {
         }
     }
 
-    public CloseableIterator<Event> parse(final InputStream inputStream, FileInfo status) {
+    public CloseableIterator<Event> parse(final InputStream inputStream, FileInfo fileInfo) {
 
         return new AbstractCloseableIterator<Event>() {
             private final LineIterator lineIterator = new LineIterator(inputStream);

@@ -152,13 +152,13 @@ public class SplunkDuplicateHeaderCSVParser extends IngestInfoParser<Record> {
 
     private String[] resolveDuplicates(String[] headers) {
         Set<String> updatedHeaders = new LinkedHashSet<>();//Set does not accept duplicates
-        for (String arrayElement : headers) {
+        for (String header : headers) {
             int index = 1;
             // While set does not add value, loop to create alternate name
-            while(!updatedHeaders.add(arrayElement)) {
-                LOG.warn("Duplicate Header Value: " + arrayElement);
-                arrayElement = arrayElement + DUPLICATE_HEADER_TAG + (index++);
-                LOG.warn("Renamed duplicate to: " + arrayElement);
+            while(!updatedHeaders.add(header)) {
+                LOG.warn("Duplicate Header Value: " + header);
+                header = header + DUPLICATE_HEADER_TAG + (index++);
+                LOG.warn("Renamed duplicate to: " + header);
             }
         }
         return updatedHeaders.toArray(new String[updatedHeaders.size()]);

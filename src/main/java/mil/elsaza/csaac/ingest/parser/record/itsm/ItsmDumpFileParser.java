@@ -115,10 +115,10 @@ public class ItsmDumpFileParser extends IngestInfoParser<Record> {
     }
 
     @Override
-    public CloseableIterator<Record> parseRaw(final InputStream inputStream, FileInfo status) {
+    public CloseableIterator<Record> parseRaw(final InputStream inputStream, FileInfo fileInfo) {
 
         String charSet = "UTF-8";
-        InputStream is = ParserUtils.getZipInputStream(inputStream, status);
+        InputStream is = ParserUtils.getZipInputStream(inputStream, fileInfo);
         final BufferedReader reader = new BufferedReader(new InputStreamReader(is, Charset.forName(charSet)));
 
         final CsvParser parser = new CsvParser(settings);

@@ -69,7 +69,7 @@ public class OptAssembler {
      * or accepted as-is when already an upper-case name with optional digits; otherwise UNKNOWN.
      */
     private static final Pattern HOMEPOD_PATTERN = Pattern.compile("mail-([a-zA-Z]{3,4})[0-9]*\\..*");
-    private static final Pattern HOMEPOD_PATTERN_2 = Pattern.compile("[A-Z]+[0-9]*");
+    private static final Pattern UPPER_CASE_POD_PATTERN = Pattern.compile("[A-Z]+[0-9]*");
 
     public Iterator<Map<String, Object>> assemble(PassiveSendTestType input, String dataType) {
         Preconditions.checkNotNull(input);
@@ -113,22 +113,22 @@ public class OptAssembler {
         safeMapBuilder.putSafe(WORKSTATION_DOMAIN, input.getWorkstationDomain());
 
         // Subtypes
-        for (DeliveryDetailType tmpSubtype : input.getDeliveryDetail()) {
-            if (null != tmpSubtype) {
-                SafeMapBuilder tmpSubtypeMapBuilder = new SafeMapBuilder();
-                tmpSubtypeMapBuilder.putSafe("DELIVERY_TICKS", tmpSubtype.getDeliveryTicks());
-                tmpSubtypeMapBuilder.putSafe("RECIPIENT", tmpSubtype.getRecipient());
-                tmpSubtypeMapBuilder.putSafe("STATUS", tmpSubtype.getStatus());
-                if (null != tmpSubtype.getRoutingPath())
-                    tmpSubtypeMapBuilder.putSafe("ROUTING_PATH", assemble(tmpSubtype.getRoutingPath()));
+        for (DeliveryDetailType deliveryDetail : input.getDeliveryDetail()) {
+            if (null != deliveryDetail) {
+                SafeMapBuilder deliveryDetailBuilder = new SafeMapBuilder();
+                deliveryDetailBuilder.putSafe("DELIVERY_TICKS", deliveryDetail.getDeliveryTicks());
+                deliveryDetailBuilder.putSafe("RECIPIENT", deliveryDetail.getRecipient());
+                deliveryDetailBuilder.putSafe("STATUS", deliveryDetail.getStatus());
+                if (null != deliveryDetail.getRoutingPath())
+                    deliveryDetailBuilder.putSafe("ROUTING_PATH", assemble(deliveryDetail.getRoutingPath()));
 
-                safeMapBuilder.putSafe("DELIVERY_DETAIL", tmpSubtypeMapBuilder.build());
+                safeMapBuilder.putSafe("DELIVERY_DETAIL", deliveryDetailBuilder.build());
             }
         }
 
-        for (SummaryMetricType tmpSubtype : input.getSummaryMetric()) {
-            if (null != tmpSubtype)
-                safeMapBuilder.putSafe("SUMMARY_METRIC", assemble(tmpSubtype));
+        for (SummaryMetricType summaryMetric : input.getSummaryMetric()) {
+            if (null != summaryMetric)
+                safeMapBuilder.putSafe("SUMMARY_METRIC", assemble(summaryMetric));
         }
         return Collections.singletonList(safeMapBuilder.build()).iterator();
     }
@@ -163,14 +163,14 @@ public class OptAssembler {
         safeMapBuilder.putSafe(WORKSTATION_DOMAIN, input.getWorkstationDomain());
 
         // Subtypes
-        for (RoutingPathType tmpSubType : input.getRoutingPath()) {
-            if (null != tmpSubType)
-                safeMapBuilder.putSafe("ROUTING_PATH", assemble(tmpSubType));
+        for (RoutingPathType routingPath : input.getRoutingPath()) {
+            if (null != routingPath)
+                safeMapBuilder.putSafe("ROUTING_PATH", assemble(routingPath));
         }
 
-        for (SummaryMetricType tmpSubType : input.getSummaryMetric()) {
-            if (null != tmpSubType)
-                safeMapBuilder.putSafe("SUMMARY_METRIC", assemble(tmpSubType));
+        for (SummaryMetricType summaryMetric : input.getSummaryMetric()) {
+            if (null != summaryMetric)
+                safeMapBuilder.putSafe("SUMMARY_METRIC", assemble(summaryMetric));
         }
         return Collections.singletonList(safeMapBuilder.build()).iterator();
     }
@@ -204,7 +204,7 @@ public class OptAssembler {
         if (matcher.matches()) {
             return matcher.group(1).toUpperCase(Locale.ROOT);
         }
-        matcher = HOMEPOD_PATTERN_2.matcher(fullyQName);
+        matcher = UPPER_CASE_POD_PATTERN.matcher(fullyQName);
         if (matcher.matches()) {
             return fullyQName;
         }

@@ -25,10 +25,10 @@ public class OptParser extends AbstractParser<Map<String, Object>> {
     private final OptAssembler assembler = new OptAssembler();
 
     @Override
-    public CloseableIterator<Map<String, Object>> parse(final InputStream inputStream, final FileInfo status) {
+    public CloseableIterator<Map<String, Object>> parse(final InputStream inputStream, final FileInfo fileInfo) {
 
         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-        CloseableIterator<String> tmpIterator = new AbstractCloseableIterator<String>() {
+        CloseableIterator<String> messageBodies = new AbstractCloseableIterator<String>() {
 
             protected String computeNext() {
                 try {
@@ -59,7 +59,7 @@ public class OptParser extends AbstractParser<Map<String, Object>> {
 
         try {
             // get objects and assemble them
-            return CloseableIterators.concat(CloseableIterators.transform(new XmlUnawareElementUnmarshaller(tmpIterator,
+            return CloseableIterators.concat(CloseableIterators.transform(new XmlUnawareElementUnmarshaller(messageBodies,
                             ImmutableMap.of("PassiveSendTest", PassiveSendTestType.class,
                                     "MessageReadTest" , MessageReadTestType.class)),
                     input -> {

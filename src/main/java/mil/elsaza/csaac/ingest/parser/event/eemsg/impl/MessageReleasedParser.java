@@ -12,7 +12,7 @@ import mil.elsaza.csaac.ingest.parser.util.SafeEventBuilderBuilder;
  */
 public class MessageReleasedParser extends MessageParser{
 
-	public static final String MESSAGE_RELEASED_ENDING="ISQ: Delivering released MID";
+	public static final String MESSAGE_RELEASED_START="ISQ: Delivering released MID";
 	public static final String MESSAGE_RELEASED="MESSAGE_RELEASED";
 	
 	/**
@@ -25,7 +25,7 @@ public class MessageReleasedParser extends MessageParser{
 
 	@Override
 	public void parseMessage(String message) {
-		if(message.startsWith(MESSAGE_RELEASED_ENDING)){
+		if(message.startsWith(MESSAGE_RELEASED_START)){
 			builder.addSafeValue(MESSAGE_RELEASED, Boolean.TRUE.toString());
 			isDone=true;
 		}

@@ -65,20 +65,20 @@ public class EmailInstAssembler implements Assembler<EMAILSERVICECLASS1Type> {
             events.add(sumBuilder.build());
         }
         if (null != input.getDutyInstallationNameCollection()) {
-            List<DutyInstallationNameType> orgs = input.getDutyInstallationNameCollection().getDutyInstallationName();
+            List<DutyInstallationNameType> installations = input.getDutyInstallationNameCollection().getDutyInstallationName();
 
-            for (DutyInstallationNameType org : orgs) {
+            for (DutyInstallationNameType installation : installations) {
                 SafeEventBuilderBuilder builder = new SafeEventBuilderBuilder(EventBuilder.create(PROV_BASE_TYPE)
                         .withTimestamp(ingestTime), defaultVis);
                 builder.addSafeValue(GEM_TYPE, PROV_DEVICE_INST_CLASS_TYPE);
                 builder.addSafeValue(EMAIL_SERVICE_CLASS, emailServiceClass);
-                builder.addSafeValue(DUTY_INSTALLATION_NAME, org.getDutyInstallationName());
-                builder.addSafeValue(EMAIL_BLACKBERRY_COUNT, org.getBlackBerry1());
-                builder.addSafeValue(EMAIL_JOURNAL_COUNT, org.getEmailJournaled1());
-                builder.addSafeValue(EMAIL_RMS_COUNT, org.getEmailRms1());
-                builder.addSafeValue(EMAIL_MAILBOX_COUNT, org.getMailbox1());
-                builder.addSafeValue(EMAIL_BLACKBERRY10_COUNT, org.getBB101());
-                builder.addSafeValue(EMAIL_MDM_COUNT, org.getMDM1());
+                builder.addSafeValue(DUTY_INSTALLATION_NAME, installation.getDutyInstallationName());
+                builder.addSafeValue(EMAIL_BLACKBERRY_COUNT, installation.getBlackBerry1());
+                builder.addSafeValue(EMAIL_JOURNAL_COUNT, installation.getEmailJournaled1());
+                builder.addSafeValue(EMAIL_RMS_COUNT, installation.getEmailRms1());
+                builder.addSafeValue(EMAIL_MAILBOX_COUNT, installation.getMailbox1());
+                builder.addSafeValue(EMAIL_BLACKBERRY10_COUNT, installation.getBB101());
+                builder.addSafeValue(EMAIL_MDM_COUNT, installation.getMDM1());
                 events.add(builder.build());
             }
         }

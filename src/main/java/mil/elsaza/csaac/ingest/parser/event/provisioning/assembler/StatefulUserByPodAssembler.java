@@ -104,9 +104,9 @@ public class StatefulUserByPodAssembler implements Assembler<MailboxCountsbyCust
           currentInst.getBusinesses().add(new Business(count.getBusiness(), count.getUserCount()));
           this.instSum += count.getUserCount();
         } else {
-          if (this.podChanged(count.getPod())) {
-            if (this.subPodChanged(count.getSubPod())) {
-              if (this.installationChanged(count.getInstallation())) {
+          if (this.isSamePod(count.getPod())) {
+            if (this.isSameSubPod(count.getSubPod())) {
+              if (this.isSameInstallation(count.getInstallation())) {
                 // If no business of this type occurs more than once, this should never need to be null checked.
                 currentInst.getBusinesses().add(new Business(count.getBusiness(), count.getUserCount()));
                 this.instSum += count.getUserCount();
@@ -136,16 +136,15 @@ public class StatefulUserByPodAssembler implements Assembler<MailboxCountsbyCust
       return userCounts;
     }
 
-    // The *Changed checks return true when the name is the same as the current one.
-    private boolean podChanged(String newPodName) {
+    private boolean isSamePod(String newPodName) {
       return newPodName.equals(currentPod.getName());
     }
 
-    private boolean subPodChanged(String newSubPodName) {
+    private boolean isSameSubPod(String newSubPodName) {
       return newSubPodName.equals(currentSubPod.getName());
     }
 
-    private boolean installationChanged(String newInstallation) {
+    private boolean isSameInstallation(String newInstallation) {
       return newInstallation.equals(currentInst.getName());
     }
 
@@ -253,7 +252,7 @@ public class StatefulUserByPodAssembler implements Assembler<MailboxCountsbyCust
 
     @Override
     public List<Event> build(Set<DenormalizedUserCount> counts, long ingestTime, String defaultVis) throws IOException {
-      String response = compressResponse(new StatefulResponseGenerator().mergeCounts(counts));
+      String response = toJson(new StatefulResponseGenerator().mergeCounts(counts));
 
       kronos.core.EventBuilder builder =
           kronos.core.EventBuilder.create(PROV_BASE_TYPE).withTimestamp(ingestTime);
@@ -287,7 +286,7 @@ public class StatefulUserByPodAssembler implements Assembler<MailboxCountsbyCust
     return podName.toUpperCase().replaceAll("\\d+.*", "");
   }
 
-  private static String compressResponse(PodUserCounts response) throws IOException {
+  private static String toJson(PodUserCounts response) throws IOException {
     try {
       ByteArrayOutputStream baos = new ByteArrayOutputStream();
       ObjectMapper om = new ObjectMapper();

@@ -22,15 +22,15 @@ public class ValueSplitterMetricBuilder
     extends LinkedListEntityBuilder
 {
     private static final Logger LOG = LoggerFactory.getLogger( ValueSplitterMetricBuilder.class );
-    private final Set<String> splittValues;
+    private final Set<String> keysToSplit;
     private final String groupAttributeName;
     private final String nameAttributeName;
     private final String type;
 
-    public ValueSplitterMetricBuilder( Set<String> splittValues, String groupAttributeName, String nameAttributeName,
+    public ValueSplitterMetricBuilder( Set<String> keysToSplit, String groupAttributeName, String nameAttributeName,
                                        String type )
     {
-        this.splittValues = splittValues;
+        this.keysToSplit = keysToSplit;
         this.groupAttributeName = groupAttributeName;
         this.nameAttributeName = nameAttributeName;
         this.type = type;
@@ -55,7 +55,7 @@ public class ValueSplitterMetricBuilder
         String uuid = UUID.randomUUID().toString();
         List<Attribute> convertedAttributes = new ArrayList<>();
         for ( Attribute attribute : input.getAttributes() ) {
-            if ( splittValues.contains( attribute.getKey() ) ) {
+            if ( keysToSplit.contains( attribute.getKey() ) ) {
                 convertedAttributes.add( EntityTransformerUtils.splitAttributeValue( attribute, ":" ) );
             } else {
                 convertedAttributes.add( attribute );

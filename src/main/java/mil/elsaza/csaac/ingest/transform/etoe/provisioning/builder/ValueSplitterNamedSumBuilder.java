@@ -20,13 +20,13 @@ public class ValueSplitterNamedSumBuilder
     extends LinkedListEntityBuilder
 {
     private static final Logger LOG = LoggerFactory.getLogger( ValueSplitterNamedSumBuilder.class );
-    private final Set<String> splittValues;
+    private final Set<String> keysToSplit;
     private final String nameAttributeName;
     private final String type;
 
-    public ValueSplitterNamedSumBuilder( Set<String> splittValues, String nameAttributeName, String type )
+    public ValueSplitterNamedSumBuilder( Set<String> keysToSplit, String nameAttributeName, String type )
     {
-        this.splittValues = splittValues;
+        this.keysToSplit = keysToSplit;
         this.nameAttributeName = nameAttributeName;
         this.type = type;
     }
@@ -48,7 +48,7 @@ public class ValueSplitterNamedSumBuilder
         Entity mostRecentEntity = Entity.newEntity( type, uuid );
 
         for ( Attribute attribute : input.getAttributes() ) {
-            if ( splittValues.contains( attribute.getKey() ) ) {
+            if ( keysToSplit.contains( attribute.getKey() ) ) {
                 attribute = EntityTransformerUtils.splitAttributeValue( attribute, ":" );
             }
             headAttributes.put( attribute.getKey(), attribute.getValue().toString() );

@@ -23,12 +23,12 @@ public class ValueSplitterTotalSumBuilder
     extends LinkedListEntityBuilder
 {
     private static final Logger LOG = LoggerFactory.getLogger( ValueSplitterTotalSumBuilder.class );
-    private Set<String> splittValues;
+    private Set<String> keysToSplit;
     private String type;
 
-    public ValueSplitterTotalSumBuilder( Set<String> splittValues, String type )
+    public ValueSplitterTotalSumBuilder( Set<String> keysToSplit, String type )
     {
-        this.splittValues = splittValues;
+        this.keysToSplit = keysToSplit;
         this.type = type;
     }
 
@@ -47,7 +47,7 @@ public class ValueSplitterTotalSumBuilder
 
         List<Attribute> convertedAttributes = new ArrayList<>();
         for ( Attribute attribute : input.getAttributes() ) {
-            if ( splittValues.contains( attribute.getKey() ) ) {
+            if ( keysToSplit.contains( attribute.getKey() ) ) {
                 convertedAttributes.add( EntityTransformerUtils.splitAttributeValue( attribute, ":" ) );
             } else {
                 convertedAttributes.add( attribute );
